@@ -1,0 +1,59 @@
+package com.app.tayplus.data.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import com.app.tayplus.TayPlusApp;
+import com.app.tayplus.data.DownloadVideoObj;
+import com.app.tayplus.data.db.AppDatabase;
+
+import java.util.List;
+
+/**
+ * Wrapper over the download table, opened at construction. Every call runs on the caller's thread.
+ */
+public class VideoDownloadViewModel extends ViewModel {
+
+    private AppDatabase database;
+
+    public VideoDownloadViewModel() {
+        initDatabase();
+    }
+
+    private void initDatabase() {
+        database = AppDatabase.getInMemoryDatabase(TayPlusApp.getContext());
+    }
+
+    public void saveDownloadVideo(DownloadVideoObj downloadVideoObj) {
+        database.videoDownloadDao().insertVideo(downloadVideoObj);
+    }
+
+    public List<DownloadVideoObj> getDownloadVideo() {
+        return database.videoDownloadDao().getDownloadVideo();
+    }
+
+    public DownloadVideoObj getVideoCompleteById(int videoId) {
+        return database.videoDownloadDao().getDownloadVideoById(videoId);
+    }
+
+    public void updateVideoComplete(String videoDownloadId, int isDownloadComplete) {
+        database.videoDownloadDao().updateVideoComplete(videoDownloadId, isDownloadComplete);
+    }
+
+    public void deleteDownloadVideoById(int videoId) {
+        database.videoDownloadDao().deleteByVideoId(videoId);
+    }
+
+    /**
+     * Compares fileId with each content URL, ignoring case. When several match, the last one in
+     * list order wins. null means no match.
+     */
+    public DownloadVideoObj getDownloadVideoObj(String fileId) {
+        DownloadVideoObj tDownloadVideoObj = null;
+        for (DownloadVideoObj videoObj : getDownloadVideo()) {
+            if (videoObj.getContentUrl().equalsIgnoreCase(fileId)) {
+                tDownloadVideoObj = videoObj;
+            }
+        }
+        return tDownloadVideoObj;
+    }
+}
