@@ -45,13 +45,13 @@ class s {
                     name = reader.nextString();
                     break;
                 case 1:
-                    color = AnimatableValueParser.c(reader, composition);
+                    color = AnimatableValueParser.parseColor(reader, composition);
                     break;
                 case 2:
                     width = AnimatableValueParser.parseFloat(reader, composition);
                     break;
                 case 3:
-                    opacity = AnimatableValueParser.f(reader, composition);
+                    opacity = AnimatableValueParser.parseInteger(reader, composition);
                     break;
                 case 4:
                     // The JSON codes are 1-based, so 1 maps to the first enum constant. A code of

@@ -78,7 +78,7 @@ public class CheckPasswordActivity extends BaseActivity implements AuthDelegate.
 
     @Override
     public void getRequestOTP(RequestOTPResponse requestOTPResponse) {
-        String requestId = requestOTPResponse.getData().getRequestId();
+        int requestId = requestOTPResponse.getData().getRequestId();
         startActivity(NextVerifyOTPActivity.newIntent(msisdn, requestId, msisdn));
         finish();
     }

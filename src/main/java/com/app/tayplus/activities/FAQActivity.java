@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.app.tayplus.R;
 import com.app.tayplus.TayPlusApp;
+import com.app.tayplus.data.api.ApiClient;
 
 /**
  * Shows the FAQ page in a WebView, and links are opened within the same view.
@@ -46,15 +47,13 @@ public class FAQActivity extends BaseActivity {
         // LOAD_CACHE_ELSE_NETWORK serves a cached copy whenever one exists, even a stale one, so
         // page changes may not show until the cache is dropped.
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCachePath(this.getCacheDir().getAbsolutePath());
-        webSettings.setAppCacheEnabled(true);
         // Wide viewport plus overview mode fits the page width to the screen.
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.requestFocus(View.FOCUS_DOWN);
         webView.setFocusable(true);
-        webView.loadUrl(FAQ_URL);
+        webView.loadUrl(ApiClient.backendUrl(FAQ_URL));
 
     }
 

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.app.tayplus.R;
 import com.app.tayplus.TayPlusApp;
+import com.app.tayplus.data.api.ApiClient;
 import com.app.tayplus.utils.PreferenceUtils;
 import com.app.tayplus.utils.SocketListenerUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -62,7 +63,7 @@ public class TayPlusLpWalletActivity extends BaseActivity {
         if (bundle != null) {
             walletId = bundle.getString("walletId");
         }
-        String url = "https://portal.example/lp/wallet?id=" + walletId + "&msisdn=" + PreferenceUtils.getObjInstance().getMsisdn() + "&app_status=mobile";
+        String url = ApiClient.backendUrl("https://portal.example/lp/wallet?id=" + walletId + "&msisdn=" + PreferenceUtils.getObjInstance().getMsisdn() + "&app_status=mobile");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onLoadResource(WebView view, String url) {

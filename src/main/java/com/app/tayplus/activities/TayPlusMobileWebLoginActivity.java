@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 
 import com.app.tayplus.R;
 import com.app.tayplus.TayPlusApp;
+import com.app.tayplus.data.api.ApiClient;
 import com.app.tayplus.utils.PreferenceUtils;
 import com.app.tayplus.utils.SocketListenerUtils;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -81,7 +82,7 @@ public class TayPlusMobileWebLoginActivity extends BaseActivity {
             @Override
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
-                msisdn = getCookie("https://portal.example/?app_status=mobile", "msisdn");
+                msisdn = getCookie(ApiClient.backendUrl("https://portal.example/?app_status=mobile"), "msisdn");
             }
 
             @Override
@@ -133,14 +134,12 @@ public class TayPlusMobileWebLoginActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCachePath(getCacheDir().getAbsolutePath());
-        webSettings.setAppCacheEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.requestFocus(View.FOCUS_DOWN);
         webView.setFocusable(true);
-        webView.loadUrl("https://portal.example/?app_status=mobile");
+        webView.loadUrl(ApiClient.backendUrl("https://portal.example/?app_status=mobile"));
         initProgressHud();
     }
 

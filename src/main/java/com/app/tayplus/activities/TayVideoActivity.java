@@ -232,8 +232,8 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
             // example, "a/b/c.srt" gives "a/b/mobile.vtt"; with no "/", only "mobile.vtt" is added
             // to the base URL.
             String subLink = PreferenceUtils.getObjInstance().getSubstitleUrl() + video.getSubtitle().substring(0, (video.getSubtitle().lastIndexOf("/") + 1)) + "mobile.vtt";
-            Format subtitle = Format.createTextSampleFormat("eng", MimeTypes.APPLICATION_SUBRIP, null,
-                    Format.NO_VALUE, Format.NO_VALUE, "On", null, 1L);
+            Format subtitle = new Format.Builder().setId("eng").setSampleMimeType(MimeTypes.APPLICATION_SUBRIP)
+                    .setSelectionFlags(Format.NO_VALUE).setLanguage("On").setSubsampleOffsetUs(1L).build();
             MediaSource mediaSource1 = new SingleSampleMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(subLink), subtitle, C.TIME_UNSET);
             // The subtitle sample and the HLS stream play as one merged source.
             MergingMediaSource mergingMediaSource = new MergingMediaSource(mediaSourc, mediaSource1);

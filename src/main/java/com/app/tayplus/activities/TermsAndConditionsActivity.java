@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.app.tayplus.R;
 import com.app.tayplus.TayPlusApp;
+import com.app.tayplus.data.api.ApiClient;
 
 import java.util.Objects;
 
@@ -66,8 +67,6 @@ public class TermsAndConditionsActivity extends BaseActivity {
         webView.setWebViewClient(new TermsAndConditionsActivity.TermsWebViewClient());
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCachePath(getCacheDir().getAbsolutePath());
-        webSettings.setAppCacheEnabled(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
         // A cached copy is served even when stale, so the network is used only when no cached page
@@ -84,7 +83,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
                 termsUrl = "http://service.example/luckydraw_tnc";
             }
         }
-        webView.loadUrl(termsUrl);
+        webView.loadUrl(ApiClient.backendUrl(termsUrl));
 
 
     }

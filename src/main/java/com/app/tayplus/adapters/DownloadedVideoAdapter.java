@@ -23,7 +23,6 @@ import com.app.tayplus.utils.FileUtils;
 import com.app.tayplus.utils.TimeUtils;
 import com.app.tayplus.viewholders.BaseViewHolder;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -133,7 +132,7 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
 
             if (m3u8File != null) { // An offline HLS playlist was found; prepare a player only to read its duration
 
-                SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(TayPlusApp.getContext(), trackSelector);
+                SimpleExoPlayer player = new SimpleExoPlayer.Builder(TayPlusApp.getContext()).setTrackSelector(trackSelector).build();
                 MediaSource videoSource = buildMediaSource(Uri.parse(m3u8File.getAbsolutePath()));
                 // The flags reset the position and the state, so the player starts fresh on this
                 // source.

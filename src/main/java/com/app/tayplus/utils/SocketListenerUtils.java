@@ -2,6 +2,7 @@ package com.app.tayplus.utils;
 
 import android.util.Log;
 
+import com.app.tayplus.data.api.ApiClient;
 import com.github.nkzawa.emitter.Emitter;
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
@@ -36,7 +37,7 @@ public class SocketListenerUtils {
         try {
             // If the URI does not parse, socket stays null and the connect and disconnect methods
             // throw NullPointerException.
-            socket = IO.socket("https://socket-server.example:3001");
+            socket = IO.socket(ApiClient.backendUrl("https://socket-server.example:3001"));
         } catch (URISyntaxException e) {
             Log.e("tay_plus", Objects.requireNonNull(e.getMessage()));
         }

@@ -41,7 +41,7 @@ public class TrackNameUtils {
      * language, shows "Off".
      */
     public static String buildSubtitle(Format subtitle) {
-        String result = MimeTypes.isApplication(subtitle.sampleMimeType) ? language(subtitle) : "";
+        String result = subtitle.sampleMimeType != null && subtitle.sampleMimeType.startsWith(MimeTypes.BASE_TYPE_APPLICATION + "/") ? language(subtitle) : "";
 
         return result.length() == 0 ? "Off" : result;
     }

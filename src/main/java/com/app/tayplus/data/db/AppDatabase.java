@@ -1,0 +1,39 @@
+package com.app.tayplus.data.db;
+
+import android.content.Context;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.app.tayplus.data.DownloadVideoObj;
+import com.app.tayplus.data.UserVO;
+
+/**
+ * Despite the name of getInMemoryDatabase, the database lives in a file, so the stored user and
+ * the download titles survive a restart of the app. Every caller queries on the main thread.
+ */
+@Database(entities = {UserVO.class, DownloadVideoObj.class}, version = 1, exportSchema = false)
+public abstract class AppDatabase extends RoomDatabase {
+
+    public static final String DATABASE_NAME = "tayplus.db";
+
+    private static AppDatabase INSTANCE;
+    private static Context instanceContext;
+
+    public abstract UserDao userDao();
+
+    public abstract VideoDownloadDao videoDownloadDao();
+
+    public static synchronized AppDatabase getInMemoryDatabase(Context context) {
+        Context appContext = context.getApplicationContext();
+        // One instance per application; a new application (a new process) opens the file again.
+        if (INSTANCE == null || instanceContext != appContext) {
+            INSTANCE = Room.databaseBuilder(appContext, AppDatabase.class, DATABASE_NAME)
+                    .allowMainThreadQueries()
+                    .build();
+            instanceContext = appContext;
+        }
+        return INSTANCE;
+    }
+}

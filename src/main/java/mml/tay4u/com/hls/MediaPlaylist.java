@@ -1,0 +1,38 @@
+package mml.tay4u.com.hls;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A media playlist: its segments in playlist order.
+ */
+public class MediaPlaylist extends Playlist {
+
+    private final List<Segment> segments = new ArrayList<>();
+
+    public MediaPlaylist(String baseUri) {
+        super(baseUri);
+        setType(Type.MEDIA);
+    }
+
+    public void add(Segment segment) {
+        segments.add(segment);
+    }
+
+    public List<Segment> getSegments() {
+        return segments;
+    }
+
+    public static class Segment implements Serializable {
+        private final String uri;
+
+        public Segment(String uri) {
+            this.uri = uri;
+        }
+
+        public String getUri() {
+            return uri;
+        }
+    }
+}
