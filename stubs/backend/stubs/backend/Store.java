@@ -554,7 +554,7 @@ final class Store {
             }
             case "customer_profile_edit": {
                 User u = byId(r.num("user_id"));
-                g.put("data", m("user_info", userVO(u == null ? me : u), "city_data",
+                return data(g, m("user_info", userVO(u == null ? me : u), "city_data",
                         cat.cities.stream().map(c -> m("name", c)).collect(Collectors.toList())));
             }
             case "customer_profile_update":
