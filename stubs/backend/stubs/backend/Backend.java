@@ -52,6 +52,7 @@ public final class Backend {
     final Store store;
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Object[]> pending = new LinkedHashMap<>();
+    private volatile String refusedMedia;
 
     public static Backend start() {
         synchronized (Backend.class) {
@@ -143,6 +144,27 @@ public final class Backend {
             }
             return store.addWin(store.user(msisdn), item, System.currentTimeMillis() - daysAgo * Store.DAY);
         }
+    }
+
+    /** The wheel item (id, status, message) the backend chose for this number's next spin, or null. */
+    public Map<String, Object> spinTarget(String msisdn) {
+        synchronized (store) {
+            Store.Wheel w = store.wheel(store.user(msisdn).target);
+            return w == null ? null : Store.m("id", w.id, "status", w.status, "message", w.message);
+        }
+    }
+
+    /** The number's rewards as weekly_winner_list lists them (winning_id, winning_description, claim_status...). */
+    @SuppressWarnings("unchecked")
+    public List<Map<String, Object>> wins(String msisdn) {
+        synchronized (store) {
+            return (List<Map<String, Object>>) store.winList(store.user(msisdn)).get("data");
+        }
+    }
+
+    /** Media whose path ends with this (".ts": segments, "": all media) answers 503, as if the CDN were down; null serves all. */
+    public void refuseMedia(String ending) {
+        refusedMedia = ending;
     }
 
     /** Copies of kept records: "feedback" (user_id, description, image path under media/img/), "shares", "view_logs". */
@@ -257,6 +279,10 @@ public final class Backend {
             if (r.path.startsWith("/api/")) {
                 Object answer = store.api(r.path.substring(5), r);
                 return answer == null ? json(404, Store.m("status", "not_found")) : json(200, answer);
+            }
+            String refused = refusedMedia;
+            if (refused != null && r.path.startsWith("/media/") && r.path.endsWith(refused)) {
+                return json(503, Store.m("status", "unavailable"));
             }
             Reply reply = Web.serve(this, r);
             return reply == null ? json(404, Store.m("status", "not_found")) : reply;

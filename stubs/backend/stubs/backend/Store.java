@@ -277,7 +277,7 @@ final class Store {
     }
 
     private Map<String, Object> ad(String kind, Item ad) {
-        return m("id", ad.id, "mobile_image", kind + ad.id + ".png", "url_link", ad.url_link);
+        return m("id", ad.id, "mobile_image", kind + ad.id + ".png", "url_link", ad.url_link.isEmpty() ? "" : backend.baseUrl() + ad.url_link);
     }
 
     /** claim_status: 0 claimable, 1 pending, 2 delivered, 3 expired (unclaimed after CLAIM_DAYS). */
@@ -315,7 +315,7 @@ final class Store {
         return "genre".equals(c.status) ? genreVideos(c.id, null) : Arrays.stream(c.videos).mapToObj(videos::get).collect(Collectors.toList());
     }
 
-    private Map<String, Object> winList(User u) {
+    Map<String, Object> winList(User u) {
         List<Map<String, Object>> list = newestFirst(wins.stream().filter(w -> w.user == u && !w.cleared).map(this::winner));
         boolean any = list.stream().anyMatch(w -> "true".equals(w.get("button_status")));
         return m("status", "success", "created_at", now(), "all_claim_button", String.valueOf(any), "data", list);

@@ -52,7 +52,7 @@ public class SplashActivityTest extends AppTest {
         assertEquals(View.GONE, splash.findViewById(R.id.pb_horizontal).getVisibility());
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        retry.performClick();
+        click(retry);
         assertEquals(TayPlusMobileWebLoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 }
