@@ -107,10 +107,19 @@ public final class Backend {
 
     // ---- test hooks
 
-    /** Sets a number's subscription state (subscribe, unsubscribe, low_balance, parking, expire) and provider. */
+    /**
+     * Sets a number's subscription state (subscribe, unsubscribe, low_balance, parking, expire) and provider: the
+     * carrier's billing. A subscribe confirms the charge that a subscription OTP or a wallet payment left waiting,
+     * and pushes its event.
+     */
     public void setSubscription(String msisdn, String status, String provider) {
         synchronized (store) {
-            store.subscribe(store.user(msisdn), status, provider);
+            Store.User u = store.user(msisdn);
+            store.subscribe(u, status, provider);
+            if ("subscribe".equals(status) && u.charge != null) {
+                push((String) u.charge[0], u.charge[1]);
+                u.charge = null;
+            }
         }
     }
 

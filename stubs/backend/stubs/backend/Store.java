@@ -74,6 +74,7 @@ final class Store {
         int id, target;
         String msisdn, token, name, intro = "", city = "", photo = "users/default.png", cover = "users/cover.png";
         String password, status = "unsubscribe", provider = "", since, expires = "";
+        Object[] charge; // the push that waits for billing: event and data
         final List<Integer> saved = new ArrayList<>();
         final Map<Integer, Long> recent = new LinkedHashMap<>();
         long lastSpin;
@@ -682,11 +683,13 @@ final class Store {
                     return m("error_code", "1", "errorDesc", "Invalid OTP", "cgId", "", "transId", r.p("transId"));
                 }
                 String op = u.status.equals("low_balance") ? "SP" : u.status.equals("subscribe") ? "SAA" : u.status.equals("unsubscribe") ? "SN" : "SR";
+                String event = "callback-channel." + msisdn + ":App\\Events\\CallBackEvent";
+                Map<String, Object> data = m("cb_data", m("operationId", op, "msisdn", msisdn, "token", u.token));
                 if (op.equals("SN") || op.equals("SR")) {
-                    subscribe(u, "subscribe", u.provider.isEmpty() ? "MPT" : u.provider);
+                    u.charge = new Object[]{event, data}; // billing stays unpaid until a test's own call confirms it
+                } else {
+                    backend.push(event, data);
                 }
-                backend.push("callback-channel." + msisdn + ":App\\Events\\CallBackEvent",
-                        m("cb_data", m("operationId", op, "msisdn", msisdn, "token", u.token)));
                 return m("error_code", "0", "errorDesc", "Success", "cgId", "cg" + nextId, "transId", r.p("transId"));
             }
             case "check_status": {

@@ -68,11 +68,11 @@ final class Web {
                 }
                 if ("POST".equals(r.method)) {
                     Store.User u = store.user(msisdn);
-                    store.subscribe(u, "subscribe", provider.name);
-                    backend.push("mobile-noti-channel." + msisdn + ":App\\Events\\MobileUserNotiEvent",
-                            Store.m("socket_data", Store.m("msisdn", msisdn, "token", u.token)));
-                    return page("Paid", "<p id=\"paid\">" + provider.service_package + " by " + provider.name + " is active until "
-                            + u.expires + ".</p>");
+                    u.provider = provider.name;
+                    u.charge = new Object[]{"mobile-noti-channel." + msisdn + ":App\\Events\\MobileUserNotiEvent",
+                            Store.m("socket_data", Store.m("msisdn", msisdn, "token", u.token))};
+                    return page("Payment", "<p id=\"paid\">" + provider.service_package + " by " + provider.name
+                            + ": waiting for the charge.</p>");
                 }
                 return page("Wallet", "<p>" + provider.name + " wallet: " + provider.service_package + " for " + msisdn + "</p>"
                         + "<form method=\"post\" action=\"/lp/wallet?id=" + provider.id + "&msisdn=" + msisdn + "&app_status=mobile\">"
