@@ -653,7 +653,7 @@ final class Store {
                 String phone = r.p("new_phone");
                 boolean good = checkOtp(r.p("request_id"), phone, r.p("code"));
                 User old = users.get(msisdn);
-                if (good && old != null && !msisdn.equals(phone) && !users.containsKey(phone)) {
+                if (good && old != null && !msisdn.equals(phone) && (!users.containsKey(phone) || users.get(phone).password == null)) {
                     users.remove(msisdn);
                     old.msisdn = phone;
                     users.put(phone, old);

@@ -33,7 +33,7 @@ final class Web {
             return text("application/vnd.apple.mpegurl", b.append("#EXT-X-ENDLIST\n").toString());
         }
         if (path.startsWith("/media/hls/") && path.endsWith(".ts")) {
-            return new Backend.Reply(200, "video/mp2t", ts());
+            return new Backend.Reply(200, "video/mp2t", ts(path));
         }
         if (path.startsWith("/media/sub/") && path.endsWith(".vtt")) {
             StringBuilder b = new StringBuilder("WEBVTT\n");
@@ -148,41 +148,117 @@ final class Web {
         out.write(new byte[]{(byte) (c >> 24), (byte) (c >> 16), (byte) (c >> 8), (byte) c}, 0, 4);
     }
 
-    /** An MPEG-TS segment: PAT, PMT (H.264 video, AAC audio), then null packets. */
-    static byte[] ts() {
-        byte[] out = new byte[188 * 10];
-        java.util.Arrays.fill(out, (byte) 0xFF);
-        int[] pat = {0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xE1, 0x00};
-        int[] pmt = {0x02, 0xB0, 0x17, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xE1, 0x01, 0xF0, 0x00,
-                0x1B, 0xE1, 0x01, 0xF0, 0x00, 0x0F, 0xE1, 0x02, 0xF0, 0x00};
-        section(out, 0, 0x0000, pat);
-        section(out, 188, 0x0100, pmt);
-        for (int p = 2; p < 10; p++) {
-            int o = p * 188;
-            out[o] = 0x47;
-            out[o + 1] = 0x1F;
-            out[o + 2] = (byte) 0xFF;
-            out[o + 3] = 0x10;
+    /** An MPEG-TS segment timed from its index: under audio/, AAC (ADTS, 44.1 kHz stereo); else H.264 frames, two a second, sized from the variant folder. */
+    static byte[] ts(String path) {
+        boolean audio = path.contains("/audio/");
+        long pts0 = 90000L * (1 + SEGMENT_SECONDS * Long.parseLong(path.replaceAll(".*?(\\d+)\\.ts$", "$1")));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int[] cc = new int[3];
+        packets(out, 0x0000, cc, psi(new int[]{0x00, 0xB0, 0x0D, 0x00, 0x01, 0xC1, 0x00, 0x00, 0x00, 0x01, 0xE1, 0x00}));
+        packets(out, 0x0100, cc, psi(new int[]{0x02, 0xB0, 0x12, 0x00, 0x01, 0xC1, 0x00, 0x00, 0xE1, 0x01, 0xF0, 0x00,
+                audio ? 0x0F : 0x1B, 0xE1, 0x01, 0xF0, 0x00}));
+        if (audio) {
+            int frames = SEGMENT_SECONDS * 44100 / 1024, perPes = 22;
+            for (int f = 0; f < frames; f += perPes) {
+                ByteArrayOutputStream es = new ByteArrayOutputStream();
+                for (int k = f; k < Math.min(frames, f + perPes); k++) {
+                    int len = 16;
+                    es.write(new byte[]{(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, (byte) (len >> 3), (byte) ((len & 7) << 5 | 0x1F), (byte) 0xFC,
+                            0x21, 0x00, 0x49, (byte) 0x90, 0x02, 0x19, 0x00, 0x23, (byte) 0x80}, 0, len);
+                }
+                packets(out, 0x0101, cc, pes(0xC0, pts0 + f * 1024L * 90000 / 44100, es.toByteArray()));
+            }
+            return out.toByteArray();
         }
-        return out;
+        int height = path.contains("/720/") ? 720 : 360, width = height * 16 / 9, mbRows = (height + 15) / 16;
+        String sps = ue(0) + ue(0) + ue(2) + ue(1) + "0" + ue(width / 16 - 1) + ue(mbRows - 1) + "11"
+                + (mbRows * 16 == height ? "0" : "1" + ue(0) + ue(0) + ue(0) + ue((mbRows * 16 - height) / 2)) + "0";
+        String pps = ue(0) + ue(0) + "00" + ue(0) + ue(0) + ue(0) + "000" + ue(0) + ue(0) + ue(0) + "100";
+        for (int f = 0; f < 2 * SEGMENT_SECONDS; f++) {
+            ByteArrayOutputStream es = new ByteArrayOutputStream();
+            es.write(new byte[]{0, 0, 0, 1, 0x09, (byte) 0xF0}, 0, 6);
+            if (f == 0) {
+                nal(es, 0x67, new byte[]{0x4D, 0x40, (byte) (height == 720 ? 0x1F : 0x1E)}, sps);
+                nal(es, 0x68, new byte[0], pps);
+            }
+            nal(es, 0x65, new byte[0], ue(0) + ue(7) + ue(0) + "0000" + ue(f % 2) + "1011011101101110111011011101110111011011");
+            packets(out, 0x0101, cc, pes(0xE0, pts0 + f * 45000L, es.toByteArray()));
+        }
+        return out.toByteArray();
     }
 
-    private static void section(byte[] out, int o, int pid, int[] section) {
-        out[o] = 0x47;
-        out[o + 1] = (byte) (0x40 | pid >> 8);
-        out[o + 2] = (byte) pid;
-        out[o + 3] = 0x10;
-        out[o + 4] = 0;
+    private static String ue(int v) {
+        String b = Integer.toBinaryString(v + 1);
+        return "0".repeat(b.length() - 1) + b;
+    }
+
+    /** Writes a NAL unit: start code, header, leading bytes, then the bits with RBSP trailing bits, escaped. */
+    private static void nal(ByteArrayOutputStream es, int header, byte[] lead, String bits) {
+        bits += "1";
+        bits += "0".repeat((8 - bits.length() % 8) % 8);
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        raw.write(lead, 0, lead.length);
+        for (int i = 0; i < bits.length(); i += 8) {
+            raw.write(Integer.parseInt(bits.substring(i, i + 8), 2));
+        }
+        es.write(new byte[]{0, 0, 0, 1, (byte) header}, 0, 5);
+        int zeros = 0;
+        for (byte b : raw.toByteArray()) {
+            if (zeros >= 2 && (b & 0xFF) <= 3) {
+                es.write(3);
+                zeros = 0;
+            }
+            es.write(b);
+            zeros = b == 0 ? zeros + 1 : 0;
+        }
+    }
+
+    private static byte[] pes(int streamId, long pts, byte[] es) {
+        int len = es.length + 8;
+        byte[] head = {0, 0, 1, (byte) streamId, (byte) (len >> 8), (byte) len, (byte) 0x80, (byte) 0x80, 5,
+                (byte) (0x21 | (pts >> 29) & 0x0E), (byte) (pts >> 22), (byte) ((pts >> 14) & 0xFE | 1), (byte) (pts >> 7), (byte) ((pts << 1) & 0xFE | 1)};
+        byte[] all = java.util.Arrays.copyOf(head, head.length + es.length);
+        System.arraycopy(es, 0, all, head.length, es.length);
+        return all;
+    }
+
+    /** A PSI section after a zero pointer field, with its CRC-32/MPEG-2. */
+    private static byte[] psi(int[] section) {
+        byte[] out = new byte[section.length + 5];
         int crc = 0xFFFFFFFF;
         for (int i = 0; i < section.length; i++) {
-            out[o + 5 + i] = (byte) section[i];
+            out[1 + i] = (byte) section[i];
             crc ^= section[i] << 24;
             for (int k = 0; k < 8; k++) {
                 crc = crc < 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
             }
         }
         for (int i = 0; i < 4; i++) {
-            out[o + 5 + section.length + i] = (byte) (crc >> (24 - 8 * i));
+            out[1 + section.length + i] = (byte) (crc >> (24 - 8 * i));
+        }
+        return out;
+    }
+
+    /** Splits a payload into 188-byte packets of one PID (cc[0..2]: PAT, PMT, stream), the last padded by adaptation-field stuffing. */
+    private static void packets(ByteArrayOutputStream out, int pid, int[] cc, byte[] payload) {
+        int c = pid == 0 ? 0 : pid == 0x100 ? 1 : 2;
+        for (int at = 0; at < payload.length; ) {
+            int n = Math.min(184, payload.length - at), stuff = 184 - n;
+            byte[] p = new byte[188];
+            java.util.Arrays.fill(p, (byte) 0xFF);
+            p[0] = 0x47;
+            p[1] = (byte) ((at == 0 ? 0x40 : 0) | pid >> 8);
+            p[2] = (byte) pid;
+            p[3] = (byte) ((stuff > 0 ? 0x30 : 0x10) | cc[c]++ & 0x0F);
+            if (stuff > 0) {
+                p[4] = (byte) (stuff - 1);
+                if (stuff > 1) {
+                    p[5] = 0;
+                }
+            }
+            System.arraycopy(payload, at, p, 4 + stuff, n);
+            out.write(p, 0, 188);
+            at += n;
         }
     }
 }

@@ -37,7 +37,8 @@ import java.util.List;
  * pull-to-refresh. A parking-status callback replaces this screen.
  */
 public class AlbumVideoActivity extends BaseActivity implements ChannelAdapter.OnChannelVideoAdapterListener,
-        TayPlusDelegate.AlbumVideoListener, SwipeRefreshLayout.OnRefreshListener, TayPlusDelegate.MsisdnParkingStatusListener{
+        TayPlusDelegate.AlbumVideoListener, SwipeRefreshLayout.OnRefreshListener, TayPlusDelegate.MsisdnParkingStatusListener,
+        TayPlusDelegate.MsisdnStatusListener {
 
 
     @BindView(R.id.swipeRefresh)
@@ -152,6 +153,7 @@ public class AlbumVideoActivity extends BaseActivity implements ChannelAdapter.O
         channelModel.initTayForUApi("https://video-portal.example/");
         channelModel.setAlbumVideoListener(this);
         channelModel.setMsisdnParkingStatusListener(this);
+        channelModel.setMsisdnStatusListener(this);
     }
 
     private void loadAlbumVideos(){
@@ -207,6 +209,11 @@ public class AlbumVideoActivity extends BaseActivity implements ChannelAdapter.O
         startActivity(MsisdnParkingActivity.newIntent(msisdn, createDate));
         // This screen is closed so that back navigation does not return to it.
         finish();
+    }
+
+    @Override
+    public void statusAction(String status) {
+        checkStatusAction(nestedScrollView, status);
     }
 
     @Override

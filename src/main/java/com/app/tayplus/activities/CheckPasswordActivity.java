@@ -22,6 +22,7 @@ import com.app.tayplus.data.response.RequestOTPResponse;
 import com.app.tayplus.data.viewmodel.AuthModel;
 import com.app.tayplus.delegate.AuthDelegate;
 import com.app.tayplus.utils.ConnectionUtils;
+import com.app.tayplus.utils.PreferenceUtils;
 
 /**
  * Password step of login for one msisdn. Success saves the user and opens home. "Forgot password"
@@ -54,6 +55,7 @@ public class CheckPasswordActivity extends BaseActivity implements AuthDelegate.
         user.setPhoneNo(msisdn);
         user.setToken(token);
         user.setProfilePhoto(profile);
+        PreferenceUtils.getObjInstance().setMsisdn(msisdn);
         AppDatabase db = AppDatabase.getInMemoryDatabase(this);
         // All stored users are deleted before the insert, so afterwards the database holds only
         // this user.

@@ -321,6 +321,7 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
                 pendingComment.setComId(response.getId());
                 pendingComment.setCreatedTime("Just Now");
                 commentAdapter.updateNewData(pendingComment);
+                pendingComment = null;
                 GAUtils.getInstance().sendAppAction("Click", "Comment -" + movieName);
                 FBEventUtils.getInstance().sendMovieEvents("Comment_Movie_Name", movieName);
         }

@@ -20,6 +20,7 @@ import com.app.tayplus.data.response.CreatePasswordResponse;
 import com.app.tayplus.data.viewmodel.AuthModel;
 import com.app.tayplus.delegate.AuthDelegate;
 import com.app.tayplus.utils.ConnectionUtils;
+import com.app.tayplus.utils.PreferenceUtils;
 
 /**
  * Last registration step: takes the password twice, sends it with the number passed in at launch,
@@ -58,6 +59,7 @@ public class ConfirmPasswordActivity extends BaseActivity implements AuthDelegat
     userVO.setPhoneNo(msisdn);
     userVO.setToken(token);
     userVO.setProfilePhoto(profileImage);
+    PreferenceUtils.getObjInstance().setMsisdn(msisdn);
 
     AppDatabase appDatabase = AppDatabase.getInMemoryDatabase(this);
     // Existing users are deleted before the insert, so afterwards the table holds just the user

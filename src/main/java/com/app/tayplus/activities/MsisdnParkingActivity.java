@@ -79,6 +79,7 @@ public class MsisdnParkingActivity extends BaseActivity implements AuthDelegate.
     userVO.setPhoneNo(msisdn);
     userVO.setToken(token);
     userVO.setProfilePhoto(profilePhoto);
+    PreferenceUtils.getObjInstance().setMsisdn(msisdn);
     AppDatabase db=AppDatabase.getInMemoryDatabase(this);
     db.userDao().deleteAllUser();
     db.userDao().insertUser(userVO);

@@ -148,6 +148,7 @@ public class OTPActivity extends BaseActivity implements AuthDelegate.VerifyOtpL
         user.setPhoneNo(phoneNo);
         user.setToken(token);
         user.setProfilePhoto(profileUrl);
+        PreferenceUtils.getObjInstance().setMsisdn(phoneNo);
         AppDatabase appDatabase = AppDatabase.getInMemoryDatabase(this);
         appDatabase.userDao().deleteAllUser();
         appDatabase.userDao().insertUser(user);

@@ -261,7 +261,8 @@ public class PremiumVideoActivity extends BaseActivity implements TayPlusDelegat
         rlPremium.setVisibility(View.VISIBLE);
         // Same paging and visibility rules as getMovieByCustom.
         if (movieByGenreResponse.getDataList() != null && movieByGenreResponse.getDataList().size() > 0) {
-            if (videos == null) {
+            // A first page replaces the list, so a page 1 still in flight when a genre is picked is not shown twice.
+            if (videos == null || page == 1) {
                 videos = new ArrayList<>();
             }
             videos.addAll(movieByGenreResponse.getDataList());

@@ -185,13 +185,8 @@ public class ProfileActivity extends BaseActivity implements
 
     @Override
     public void getProfileInfo(CustomerProfileEditResponse response) {
-        // Relies on onCreateOptionsMenu having set editMenuItem before the profile response
-        // arrives.
-        if(viewedUserId == currentUserId) {
-            editMenuItem.setVisible(true);
-        } else {
-            editMenuItem.setVisible(false);
-        }
+        // The response can come before the menu exists; onCreateOptionsMenu sets the item's visibility.
+        invalidateOptionsMenu();
         nestedScrollView.setVisibility(View.VISIBLE);
         clTransparentProgress.setVisibility(View.GONE);
 

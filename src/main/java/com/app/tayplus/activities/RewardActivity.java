@@ -172,10 +172,7 @@ public class RewardActivity extends BaseActivity implements LuckyWheelDelegate.W
     @Override
     public void getClearExpire(ClearExpireResponse response) {
         dismissProgressDialog();
-        // An empty data list leaves the adapter showing its previous rows.
-        if (!response.getData().isEmpty()) {
-            rewardAdapter.setData(response.getData());
-        }
+        rewardAdapter.setData(response.getData());
 
         // "false" dims the claim-all button to 0.3 and disables it. Any other non-empty value sets
         // 0.9 and enables it. An empty value leaves it unchanged.
@@ -199,7 +196,7 @@ public class RewardActivity extends BaseActivity implements LuckyWheelDelegate.W
     @Override
     public void getSuccessfullyClaim(UserClaimResponse response) {
         dismissProgressDialog();
-        // Same refresh rule as getClearExpire.
+        // An empty data list leaves the adapter showing its previous rows.
         if (!response.getData().isEmpty()) {
             rewardAdapter.setData(response.getData());
         }

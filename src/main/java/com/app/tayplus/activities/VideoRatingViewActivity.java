@@ -878,6 +878,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         this.unliked = isVidUnlike;
 
         bindVideo(vid);
+        showEpisodeFragment(type);
         showGenres(genres);
         showRelatedVideos(relateds);
         updateLikeButtons();

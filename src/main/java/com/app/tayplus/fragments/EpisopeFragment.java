@@ -210,6 +210,7 @@ public class EpisopeFragment extends Fragment implements EpisopeAdapter.OnEpisop
                             page = 1;
                             EpisopeFragment.this.seasonId = seasonId;
                             episodes = null;
+                            initRecyclerView();
 
                             progressBar.setVisibility(View.VISIBLE);
                             rvEpisope.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.app.tayplus.fragments;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
@@ -36,7 +38,6 @@ import com.app.tayplus.delegate.TayPlusVideoDelegate;
 import com.app.tayplus.utils.GAUtils;
 import com.app.tayplus.utils.GlideUtils;
 import com.app.tayplus.utils.KeyboardUtil;
-import com.app.tayplus.utils.PermissionUtils;
 import com.app.tayplus.utils.ToastUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -262,8 +263,10 @@ public class FeedBackDialogFragment extends BottomSheetDialogFragment implements
     @OnClick(R.id.iv_select_picture)
     public void onTapSelectPicture() {
         // 2305 must match the request code checked in onRequestPermissionsResult.
-        if (PermissionUtils.haveStorageReadPermission(getActivity(), 2305)) {
+        if (ContextCompat.checkSelfPermission(TayPlusApp.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openImagePicker();
+        } else {
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2305);
         }
     }
 

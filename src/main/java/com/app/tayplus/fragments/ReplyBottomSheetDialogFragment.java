@@ -176,6 +176,7 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
             }
             replies.addAll(replyList);
             replyAdapter.setReplyData(replies);
+            canLoadMore = true;
             if (replyList.size() < 9) {
                 progressBar.setVisibility(View.GONE);
             }
@@ -257,7 +258,7 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
                 // the same page again.
                 canLoadMore = false;
                 page++;
-                videoModel.loadReply(videoId, currentUser.getUserId(), page);
+                videoModel.loadReply(commentId, currentUser.getUserId(), page);
             }
             // Any scroll, including one that loads nothing, hides the keyboard.
             KeyboardUtil.hideKeyboardFrom(TayPlusApp.getContext(), replyInput);

@@ -174,6 +174,7 @@ public class TrailerFragment extends Fragment implements TayPlusVideoDelegate.Ep
                             // Drops the pages gathered for the previous season so the list check
                             // in getSeasonEpisopes counts only the new season.
                             episodes = null;
+                            setupRecyclerView();
                             progressBar.setVisibility(View.VISIBLE);
                             rvTrailers.setVisibility(View.GONE);
                             tvNothing.setVisibility(View.GONE);
@@ -246,6 +247,7 @@ public class TrailerFragment extends Fragment implements TayPlusVideoDelegate.Ep
         GAUtils.getInstance().sendAppAction("Click", "Watch Trailer -" + video.getVideoTitle());
         // Only the title and video are passed for a trailer; the other two arguments are null.
         Intent trailerIntent = TayVideoActivity.newInstance(null, video.getVideoTitle(), null, video);
+        trailerIntent.putExtra("TRAILER & MORE", 1792);
         startActivity(trailerIntent);
     }
 

@@ -1,0 +1,53 @@
+package com.app.tayplus.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.tayplus.AppTest;
+import com.app.tayplus.R;
+
+import org.junit.Test;
+
+public class ChannelActivityTest extends AppTest {
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void albumsListTheirVideosAndAVideoOpensTheChannelDetail() {
+        subscriber("959420001801");
+        ChannelActivity channel = launch(ChannelActivity.class, ChannelActivity.newIntent());
+        RecyclerView albums = channel.findViewById(R.id.rv_channel);
+        await(() -> albums.getAdapter().getItemCount() == 2);
+        idle(200);
+
+        click(albums.getChildAt(1));
+        AlbumVideoActivity album = follow(channel, AlbumVideoActivity.class);
+        assertEquals("Food", ((TextView) album.findViewById(R.id.tv_toolbar_title)).getText().toString());
+        RecyclerView videos = album.findViewById(R.id.rv_album_video);
+        await(() -> videos.getAdapter().getItemCount() == 2);
+        idle(200);
+        assertEquals("Market Day", text(videos, 1, R.id.tv_video_title));
+
+        click(videos.getChildAt(1));
+        Intent detail = nextStarted(album);
+        assertEquals(ChannelVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(12, detail.getIntExtra("video_id", 0));
+    }
+
+    @Test
+    public void anAlbumAnsweredUnsubscribedSendsTheUserToWebSignIn() {
+        storeUser(backend.userId("959420001802"), "959420001802");
+        AlbumVideoActivity album = launch(AlbumVideoActivity.class, AlbumVideoActivity.newIntent(1, "Music"));
+        await(() -> shadowOf(album).peekNextStartedActivity() != null);
+        assertEquals(TayPlusMobileWebLoginActivity.class.getName(), nextStarted(album).getComponent().getClassName());
+        assertTrue(album.isFinishing());
+    }
+}

@@ -1,0 +1,76 @@
+package com.app.tayplus.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.tayplus.AppTest;
+import com.app.tayplus.R;
+import com.app.tayplus.data.UserVO;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CommentActivityTest extends AppTest {
+
+    static CommentActivity open(UserVO user, int videoId) {
+        CommentActivity a = launch(CommentActivity.class, CommentActivity.newInstance(videoId, "film", user, "Film"));
+        await(() -> rows(a).size() > 0);
+        return a;
+    }
+
+    /** The comment texts the list shows, top first. */
+    static List<String> rows(CommentActivity a) {
+        RecyclerView rv = a.findViewById(R.id.rv_comments);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) row(rv, i).findViewById(R.id.tv_comment)).getText().toString());
+        }
+        return texts;
+    }
+
+    static View row(CommentActivity a, int position) {
+        return row((RecyclerView) a.findViewById(R.id.rv_comments), position);
+    }
+
+    static void post(CommentActivity a, String text) {
+        ((EditText) a.findViewById(R.id.comment_input)).setText(text);
+        click(a.findViewById(R.id.tv_post));
+        await(() -> text.equals(rows(a).get(0)) && "Just now".equals(((TextView) row(a, 0).findViewById(R.id.tv_date)).getText().toString()));
+    }
+
+    static void edit(DialogFragment sheet, String text) {
+        ((EditText) sheet.getDialog().findViewById(R.id.comment_input)).setText(text);
+        click(sheet.getDialog().findViewById(R.id.btn_update));
+        await(() -> sheet.getDialog() == null);
+    }
+
+    @Test
+    public void postLikeEditAndDeleteShowInTheList() {
+        UserVO user = subscriber("959420011001");
+        CommentActivity a = launch(CommentActivity.class, CommentActivity.newInstance(3, "film", user, "The Tea Shop"));
+        idle(300);
+        post(a, "first");
+        post(a, "second");
+        click(row(a, 1).findViewById(R.id.tv_like));
+        idle(500);
+        longPressMenu(row(a, 1), "Edit");
+        edit((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("Edit Comment"), "first, edited");
+        assertEquals("first, edited", rows(a).get(1));
+        longPressMenu(row(a, 0), "Delete");
+        assertEquals("first, edited", rows(a).get(0));
+        idle(500);
+
+        CommentActivity again = open(user, 3);
+        assertEquals("first, edited", rows(again).get(0));
+        assertEquals("1 Like", ((TextView) row(again, 0).findViewById(R.id.tv_like_count)).getText().toString());
+        assertEquals(false, rows(again).contains("second"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.app.tayplus.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.tayplus.AppTest;
+import com.app.tayplus.R;
+import com.app.tayplus.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class HomeActivityTest extends AppTest {
+
+    private static final String MSISDN = "959420001401";
+
+    private static HomeActivity signedInHome() {
+        subscriber(MSISDN);
+        PreferenceUtils.getObjInstance().setMsisdn(MSISDN);
+        HomeActivity home = launch(HomeActivity.class, HomeActivity.newIntent());
+        await(() -> rows(home) != null && rows(home).getAdapter().getItemCount() > 0
+                && ((ViewPager) home.findViewById(R.id.vp_slide_image)).getAdapter().getCount() > 0);
+        return home;
+    }
+
+    private static RecyclerView rows(HomeActivity home) {
+        return home.findViewById(R.id.rv_videos);
+    }
+
+    private static RecyclerView row(HomeActivity home, int index) {
+        return rows(home).findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.rv_video_post);
+    }
+
+    @Test
+    public void homeShowsSlidersAdAndCategoryRowsWhoseVideosAndMoreOpenTheirScreens() {
+        HomeActivity home = signedInHome();
+        assertEquals(backend.baseUrl() + "media/img/", PreferenceUtils.getObjInstance().getImageUrl());
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.vp_slide_image)).getAdapter().getCount());
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        assertEquals(3, rows(home).getAdapter().getItemCount());
+        TextView name = rows(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_category_name);
+        assertEquals("Popular", name.getText().toString());
+        assertEquals(6, row(home, 0).getAdapter().getItemCount());
+
+        click(row(home, 0).findViewHolderForAdapterPosition(1).itemView);
+        Intent detail = nextStarted(home);
+        assertEquals(VideoRatingViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7, detail.getIntExtra("video_id", 0));
+
+        click(rows(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_view_more));
+        Intent more = nextStarted(home);
+        assertEquals(PremiumVideoActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(21, more.getIntExtra("_id", 0));
+        assertEquals("custom", more.getStringExtra("status"));
+
+        rows(home).scrollToPosition(2);
+        await(() -> rows(home).findViewHolderForAdapterPosition(2) != null);
+        click(row(home, 2).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(ChannelVideoDetailActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        click(rows(home).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_view_more));
+        assertEquals(ChannelActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefresh);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().findFragmentById(R.id.fl_container)).onRefresh();
+        await(() -> !swipe.isRefreshing());
+        assertEquals(3, rows(home).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,72 @@
+package com.app.tayplus.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.tayplus.AppTest;
+import com.app.tayplus.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+public class LuckyDrawActivityTest extends AppTest {
+
+    private static final String MSISDN = "959430120001";
+
+    private static LuckyDrawActivity open() {
+        LuckyDrawActivity draw = launch(LuckyDrawActivity.class, LuckyDrawActivity.newInstance());
+        await(() -> draw.findViewById(R.id.rl_luck_draw).getVisibility() == View.VISIBLE);
+        return draw;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void spinsToTheBackendsItemSavesTheWinAndRefusesASecondSpin() {
+        subscriber(MSISDN);
+        LuckyDrawActivity draw = open();
+        assertEquals("1", text(draw.getWindow().getDecorView(), R.id.tv_count));
+        Map<String, Object> chosen = backend.spinTarget(MSISDN);
+        assertNotNull(chosen);
+        boolean prize = !Integer.valueOf(0).equals(chosen.get("status"));
+        List<Map<String, Object>> before = backend.wins(MSISDN);
+
+        click(draw.findViewById(R.id.btn_start));
+        idle(6000);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertTrue(result.isShowing());
+        String shown = text(result.getWindow().getDecorView(), R.id.tv_message);
+        assertTrue(shown, prize ? shown.contains((String) chosen.get("message"))
+                : shown.equals(draw.getString(R.string.unlucky_message)));
+        await(() -> backend.wins(MSISDN).size() != before.size() || backend.spinTarget(MSISDN) == null);
+        List<Map<String, Object>> after = backend.wins(MSISDN);
+        assertEquals(before.size() + (prize ? 1 : 0), after.size());
+        assertEquals("0", text(draw.getWindow().getDecorView(), R.id.tv_count));
+        assertFalse(draw.findViewById(R.id.btn_start).isEnabled());
+        click(result.findViewById(R.id.btn_reward));
+        assertEquals(RewardActivity.class.getName(), nextStarted(draw).getComponent().getClassName());
+
+        LuckyDrawActivity again = open();
+        View start = again.findViewById(R.id.btn_start);
+        assertFalse(start.isEnabled());
+        assertEquals("0", text(again.getWindow().getDecorView(), R.id.tv_count));
+        click(start);
+        idle(6000);
+        assertSame(result, ShadowDialog.getLatestDialog());
+        assertNull(nextStarted(again));
+        assertEquals(after.size(), backend.wins(MSISDN).size());
+    }
+}

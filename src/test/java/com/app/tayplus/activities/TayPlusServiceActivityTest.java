@@ -1,0 +1,64 @@
+package com.app.tayplus.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.app.tayplus.AppTest;
+import com.app.tayplus.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 9: MPT unsubscribe from the Service screen; the result comes over the socket. */
+public class TayPlusServiceActivityTest extends AppTest {
+
+    private static TayPlusServiceActivity serviceFor(String msisdn, String status) {
+        storeUser(backend.userId(msisdn), msisdn);
+        backend.setSubscription(msisdn, status, "MPT");
+        TayPlusServiceActivity service = launch(TayPlusServiceActivity.class, TayPlusServiceActivity.newIntent());
+        TextView tvStatus = service.findViewById(R.id.tv_status);
+        await(() -> tvStatus.getText().toString().endsWith(" " + status));
+        assertEquals("Phone Number - " + msisdn, ((TextView) service.findViewById(R.id.tv_phone_no)).getText().toString());
+        click(service.findViewById(R.id.btn_unSubscribe));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        return service;
+    }
+
+    /** The alert the socket result brings up. */
+    static Dialog resultAlert() {
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    @Test
+    public void unsubscribeThenDetectsTheNumberAgain() {
+        TayPlusServiceActivity service = serviceFor("959420083001", "subscribe");
+        Dialog result = resultAlert();
+        assertEquals(service.getString(R.string.unsubscribe_desc), message(result));
+
+        click(result.findViewById(R.id.btn_close));
+        assertEquals(RegisterActivity.class.getName(), BaseActivityTest.started(service).getComponent().getClassName());
+        assertTrue(service.isFinishing());
+        assertNull(storedUser());
+    }
+
+    @Test
+    public void alreadyUnsubscribedJustCloses() {
+        TayPlusServiceActivity service = serviceFor("959420083002", "unsubscribe");
+        Dialog result = resultAlert();
+        assertEquals(service.getString(R.string.lbl_already_unsubscribe_or_network_issue), message(result));
+
+        click(result.findViewById(R.id.btn_close));
+        assertTrue(service.isFinishing());
+        assertNull(nextStarted(service));
+    }
+}
