@@ -85,7 +85,8 @@ public class TayVideoActivityTest extends AppTest {
     }
 
     private static Map<String, Object> lastViewLog() {
-        List<Map<String, Object>> logs = backend.records("view_logs");
+        List<Map<String, Object>> logs = backend.records("view_logs").stream()
+                .filter(log -> log.get("user_id").equals(backend.userId(MSISDN))).collect(Collectors.toList());
         return logs.isEmpty() ? null : logs.get(logs.size() - 1);
     }
 

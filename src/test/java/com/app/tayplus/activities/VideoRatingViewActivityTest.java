@@ -19,8 +19,6 @@ import com.app.tayplus.R;
 
 import org.junit.Test;
 
-import java.util.Map;
-
 public class VideoRatingViewActivityTest extends AppTest {
 
     private static final String MSISDN = "959420002101";
@@ -50,10 +48,8 @@ public class VideoRatingViewActivityTest extends AppTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/share/film/2"));
         shadowOf(again).receiveResult(chooser, Activity.RESULT_OK, null);
-        await(() -> !backend.records("shares").isEmpty());
-        Map<String, Object> shared = backend.records("shares").get(0);
-        assertEquals("2", shared.get("video_id"));
-        assertEquals("facebook", shared.get("social_media"));
+        await(() -> backend.records("shares").stream().anyMatch(s -> "2".equals(s.get("video_id"))));
+        assertTrue(backend.records("shares").stream().anyMatch(s -> "2".equals(s.get("video_id")) && "facebook".equals(s.get("social_media"))));
     }
 
     @Test
