@@ -3,19 +3,49 @@ package com.app.tayplus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.PopupMenu;
 
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.internal.DebouncingOnClickListener;
 import com.app.tayplus.data.UserVO;
 import com.app.tayplus.data.db.AppDatabase;
+import com.app.tayplus.utils.PreferenceUtils;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
+import org.junit.Assert;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
 
@@ -32,28 +62,28 @@ public abstract class AppTest {
     }
 
     /** A new process's preferences: PreferenceUtils would keep the first test's otherwise. */
-    @org.junit.Before
+    @Before
     public void freshPreferences() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = com.app.tayplus.utils.PreferenceUtils.class.getDeclaredField("instance");
+        Field instance = PreferenceUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
     }
 
     /** ButterKnife's clicks stay off after a click whose test failed before the looper re-enabled them. */
-    @org.junit.Before
+    @Before
     public void clicksEnabled() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
     }
 
     /** Android creates the manifest's content providers (the Facebook SDK's init) as the process starts; Robolectric does not. */
-    @org.junit.Before
-    public void manifestProviders() throws ReflectiveOperationException, android.content.pm.PackageManager.NameNotFoundException {
-        android.content.Context c = TayPlusApp.getContext();
-        for (android.content.pm.ProviderInfo p : c.getPackageManager().getPackageInfo(c.getPackageName(),
-                android.content.pm.PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class), p.authority);
+    @Before
+    public void manifestProviders() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
+        Context c = TayPlusApp.getContext();
+        for (ProviderInfo p : c.getPackageManager().getPackageInfo(c.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
         }
     }
 
@@ -70,7 +100,7 @@ public abstract class AppTest {
     }
 
     /** Waits until the condition holds, running the main looper. */
-    protected static void await(java.util.function.BooleanSupplier condition) {
+    protected static void await(BooleanSupplier condition) {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(20);
@@ -85,7 +115,7 @@ public abstract class AppTest {
     }
 
     /** The row view at an adapter position, after a layout pass that binds every row. */
-    protected static View row(androidx.recyclerview.widget.RecyclerView rv, int position) {
+    protected static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         return rv.findViewHolderForAdapterPosition(position).itemView;
@@ -94,7 +124,7 @@ public abstract class AppTest {
     /** Long-presses a view and picks the item with this title in the popup menu it opens. */
     protected static void longPressMenu(View view, String title) {
         view.performLongClick();
-        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         for (int i = 0; i < popup.getMenu().size(); i++) {
             if (title.contentEquals(popup.getMenu().getItem(i).getTitle())) {
                 shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(i));
@@ -111,8 +141,8 @@ public abstract class AppTest {
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = nextStarted(from);
-        org.junit.Assert.assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
-        org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
+        Assert.assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        Assert.assertEquals(type.getName(), next.getComponent().getClassName());
         return launch(type, next);
     }
 
@@ -128,64 +158,64 @@ public abstract class AppTest {
 
     /** What a new process starts with: no download cache, index or service manager left by an earlier test. */
     protected static void freshDownloads() throws ReflectiveOperationException {
-        java.lang.reflect.Field cache = TayPlusApp.class.getDeclaredField("downloadCache");
+        Field cache = TayPlusApp.class.getDeclaredField("downloadCache");
         cache.setAccessible(true);
         if (cache.get(null) != null) {
-            ((com.google.android.exoplayer2.upstream.cache.SimpleCache) cache.get(null)).release();
+            ((SimpleCache) cache.get(null)).release();
         }
         for (String name : new String[]{"downloadCache", "databaseProvider", "downloadDirectory"}) {
-            java.lang.reflect.Field f = TayPlusApp.class.getDeclaredField(name);
+            Field f = TayPlusApp.class.getDeclaredField(name);
             f.setAccessible(true);
             f.set(null, null);
         }
-        java.lang.reflect.Field helpers = com.google.android.exoplayer2.offline.DownloadService.class.getDeclaredField("downloadManagerHelpers");
+        Field helpers = DownloadService.class.getDeclaredField("downloadManagerHelpers");
         helpers.setAccessible(true);
-        ((java.util.Map<?, ?>) helpers.get(null)).clear();
+        ((Map<?, ?>) helpers.get(null)).clear();
     }
 
     /** Gives the device an H.264 and an AAC decoder (Robolectric has none), so ExoPlayer selects those tracks. */
     protected static void addDecoders() {
-        android.media.MediaCodecInfo.CodecProfileLevel main = new android.media.MediaCodecInfo.CodecProfileLevel();
-        main.profile = android.media.MediaCodecInfo.CodecProfileLevel.AVCProfileMain;
-        main.level = android.media.MediaCodecInfo.CodecProfileLevel.AVCLevel51;
+        MediaCodecInfo.CodecProfileLevel main = new MediaCodecInfo.CodecProfileLevel();
+        main.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileMain;
+        main.level = MediaCodecInfo.CodecProfileLevel.AVCLevel51;
         String[][] codecs = {{"video/avc", "c2.test.avc.decoder"}, {"audio/mp4a-latm", "c2.test.aac.decoder"}};
         for (String[] c : codecs) {
-            android.media.MediaFormat format = new android.media.MediaFormat();
-            format.setString(android.media.MediaFormat.KEY_MIME, c[0]);
+            MediaFormat format = new MediaFormat();
+            format.setString(MediaFormat.KEY_MIME, c[0]);
             if (c[0].startsWith("video")) {
-                format.setInteger(android.media.MediaFormat.KEY_WIDTH, 1920);
-                format.setInteger(android.media.MediaFormat.KEY_HEIGHT, 1080);
+                format.setInteger(MediaFormat.KEY_WIDTH, 1920);
+                format.setInteger(MediaFormat.KEY_HEIGHT, 1080);
             }
-            org.robolectric.shadows.ShadowMediaCodecList.addCodec(org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder()
-                    .setName(c[1]).setCapabilities(org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder()
+                    .setName(c[1]).setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
                             .setMediaFormat(format).setIsEncoder(false).setColorFormats(c[0].startsWith("video") ? new int[]{0x7F420888} : null)
-                            .setProfileLevels(c[0].startsWith("video") ? new android.media.MediaCodecInfo.CodecProfileLevel[]{main}
-                                    : new android.media.MediaCodecInfo.CodecProfileLevel[0]).build()).build());
+                            .setProfileLevels(c[0].startsWith("video") ? new MediaCodecInfo.CodecProfileLevel[]{main}
+                                    : new MediaCodecInfo.CodecProfileLevel[0]).build()).build());
         }
-        com.google.android.exoplayer2.mediacodec.MediaCodecUtil.clearDecoderInfoCache();
+        MediaCodecUtil.clearDecoderInfoCache();
     }
 
     /** The device is on a validated Wi-Fi network (Robolectric's default one is not validated, so downloads would wait). */
     protected static void onWifi() {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) TayPlusApp.getContext()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        ConnectivityManager cm = (ConnectivityManager) TayPlusApp.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
     /** Cache keys (URLs) held in the app's download cache. */
-    protected static java.util.Set<String> cachedKeys() {
+    protected static Set<String> cachedKeys() {
         return TayPlusApp.getDownloadCache().getKeys();
     }
 
     /** A stored, subscribed user whose app holds the video and subtitle addresses HomeActivity takes from cdn_list. */
     protected static UserVO subscriber(String msisdn) {
         backend.setSubscription(msisdn, "subscribe", "MPT");
-        com.app.tayplus.utils.PreferenceUtils.getObjInstance().setVideoUrl(backend.baseUrl() + "media/hls/");
-        com.app.tayplus.utils.PreferenceUtils.getObjInstance().setSubstitleUrl(backend.baseUrl() + "media/sub/");
+        PreferenceUtils.getObjInstance().setVideoUrl(backend.baseUrl() + "media/hls/");
+        PreferenceUtils.getObjInstance().setSubstitleUrl(backend.baseUrl() + "media/sub/");
         return storeUser(backend.userId(msisdn), msisdn);
     }
 
@@ -194,12 +224,12 @@ public abstract class AppTest {
     }
 
     /** Plays a WebView's part: GET (or POST with an empty form) the page over HTTP; returns its text, failing unless 200. */
-    protected static String fetch(String url, boolean post) throws java.io.IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+    protected static String fetch(String url, boolean post) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod(post ? "POST" : "GET");
-        org.junit.Assert.assertEquals(url, 200, c.getResponseCode());
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        Assert.assertEquals(url, 200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
