@@ -5,8 +5,11 @@ package stubs.backend;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -36,6 +39,7 @@ public class AppStart {
         System.setProperty("tayplus.backend", backend.baseUrl());
         System.out.println("Stub backend at " + backend.baseUrl());
         Context context = RuntimeEnvironment.getApplication();
+        installProviders(context);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         for (int screen = 1; intent != null && screen <= 2; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -47,6 +51,14 @@ public class AppStart {
             }
         }
         backend.stop();
+    }
+
+    /** Android creates the manifest's content providers (the Facebook SDK's init) as the process starts; Robolectric does not. */
+    public static void installProviders(Context context) throws ReflectiveOperationException, PackageManager.NameNotFoundException {
+        for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
     }
 
     private static void show(int screen, Activity activity) throws IOException {

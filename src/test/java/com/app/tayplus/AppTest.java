@@ -3,11 +3,9 @@ package com.app.tayplus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
@@ -47,6 +45,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
+import stubs.backend.AppStart;
 import stubs.backend.Backend;
 
 /** Runs the app under Robolectric against the stub backend on this machine. */
@@ -77,14 +76,9 @@ public abstract class AppTest {
         enabled.set(null, true);
     }
 
-    /** Android creates the manifest's content providers (the Facebook SDK's init) as the process starts; Robolectric does not. */
     @Before
     public void manifestProviders() throws ReflectiveOperationException, PackageManager.NameNotFoundException {
-        Context c = TayPlusApp.getContext();
-        for (ProviderInfo p : c.getPackageManager().getPackageInfo(c.getPackageName(),
-                PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class), p.authority);
-        }
+        AppStart.installProviders(TayPlusApp.getContext());
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
