@@ -57,8 +57,4 @@ public class ChannelVideoDetailActivityTest extends AppTest {
         await(() -> detail.findViewById(R.id.nsv_scroll).getVisibility() == View.VISIBLE);
         return detail;
     }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

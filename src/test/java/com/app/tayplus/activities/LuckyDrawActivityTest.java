@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
@@ -28,10 +27,6 @@ public class LuckyDrawActivityTest extends AppTest {
         LuckyDrawActivity draw = launch(LuckyDrawActivity.class, LuckyDrawActivity.newInstance());
         await(() -> draw.findViewById(R.id.rl_luck_draw).getVisibility() == View.VISIBLE);
         return draw;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -30,10 +30,6 @@ public class ProfileActivityTest extends AppTest {
         return profile;
     }
 
-    private static String text(ProfileActivity profile, int id) {
-        return ((TextView) profile.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void ownProfileIsEditedWithPhotosAndShownAfter() throws IOException {
         UserVO user = subscriber("959420011007");

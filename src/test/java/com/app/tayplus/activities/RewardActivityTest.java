@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +27,6 @@ public class RewardActivityTest extends AppTest {
 
     private static final String MSISDN = "959430120002";
     private static final String[] STATE = {"Claim", "Pending", "more", "more"};
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Each row as "prize:Claim|Pending|more", top to bottom. */
     private static List<String> shown(RecyclerView rv) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
@@ -19,10 +18,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 public class TayPlusLandingPageActivityTest extends AppTest {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Landing, then the terms screen (its text from the assets), then the subscription OTP screen. */
     private static OTPActivity subscribe(String msisdn) throws Exception {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,10 +75,6 @@ public class VideoRatingViewActivityTest extends AppTest {
         VideoRatingViewActivity detail = launch(VideoRatingViewActivity.class, VideoRatingViewActivity.newInstance(2, "film"));
         await(() -> detail.findViewById(R.id.nsv_scroll).getVisibility() == View.VISIBLE);
         return detail;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int count(Activity activity, int id) {

@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,10 +37,6 @@ public class ReviewFragmentTest extends AppTest {
         return row((RecyclerView) detail.findViewById(R.id.rv_reviews), position);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void aReviewIsRatedShownEditedAndDeleted() {
         subscriber("959420011003");
@@ -65,9 +60,5 @@ public class ReviewFragmentTest extends AppTest {
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.rv_reviews)).getAdapter().getItemCount());
         idle(500);
         assertEquals(View.VISIBLE, open().findViewById(R.id.tv_nothing).getVisibility());
-    }
-
-    private static String text(VideoRatingViewActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
