@@ -257,6 +257,7 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
         videoModel.setCommonDataDelegate(this);
         videoModel.setCommentDelegate(this);
         videoModel.setMsisdnStatusListener(this);
+        videoModel.setMsisdnParkingStatusListener(this);
         videoModel.loadComment(videoId, user.getUserId(), type, page);
         setupCommentList();
         setupCommentInputTouch();

@@ -148,6 +148,7 @@ public class EpisopeFragment extends Fragment implements EpisopeAdapter.OnEpisop
         videoModel.initTayPlusApi("https://video-api.example/");
         videoModel.setEpisopeDelegate(this);
         videoModel.setMsisdnStatusListener(this);
+        videoModel.setMsisdnParkingStatusListener(this);
     }
 
     public EpisopeFragment() {

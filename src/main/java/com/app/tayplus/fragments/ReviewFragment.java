@@ -268,6 +268,7 @@ public class ReviewFragment extends Fragment
     viewModel.setVideoReviewDelegate(this);
     viewModel.setCommonDataDelegate(this);
     viewModel.setMsisdnStatusListener(this);
+    viewModel.setMsisdnParkingStatusListener(this);
     viewModel.loadReview(videoId, page,type);
 
     setupRecyclerView();

@@ -202,6 +202,7 @@ public class TrailerFragment extends Fragment implements TayPlusVideoDelegate.Ep
         viewModel.initTayPlusApi(Constant.BASE_URL);
         viewModel.setEpisopeDelegate(this);
         viewModel.setMsisdnStatusListener(this);
+        viewModel.setMsisdnParkingStatusListener(this);
     }
 
     @OnClick(R.id.tv_see_more)

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
@@ -48,6 +51,20 @@ public class MsisdnParkingActivityTest extends AppTest {
         assertEquals(backend.userId(msisdn), user.getUserId());
         assertEquals(msisdn, user.getPhoneNo());
         assertEquals(msisdn, PreferenceUtils.getObjInstance().getMsisdn());
+    }
+
+    @Test
+    public void parkedSeriesEpisodesOpenThisScreen() {
+        String msisdn = "959420081003";
+        subscriber(msisdn);
+        VideoRatingViewActivity detail = launch(VideoRatingViewActivity.class, VideoRatingViewActivity.newInstance(7, "series"));
+        await(() -> detail.findViewById(R.id.rv_episope) != null
+                && ((RecyclerView) detail.findViewById(R.id.rv_episope)).getAdapter().getItemCount() > 0);
+        backend.setSubscription(msisdn, "parking", "MPT");
+        ((Spinner) detail.findViewById(R.id.season_spinner)).setSelection(1);
+        Intent parking = BaseActivityTest.started(detail);
+        assertEquals(MsisdnParkingActivity.class.getName(), parking.getComponent().getClassName());
+        assertEquals(msisdn, parking.getStringExtra("msisdn"));
     }
 
     @Test
