@@ -36,12 +36,12 @@ final class Web {
             return new Backend.Reply(200, "video/mp2t", ts(path));
         }
         if (path.startsWith("/media/sub/") && path.endsWith(".vtt")) {
-            StringBuilder b = new StringBuilder("WEBVTT\n");
+            StringBuilder b = new StringBuilder();
             for (int i = 0; i < SEGMENTS; i++) {
-                b.append(String.format("\n%d\n00:00:%02d.000 --> 00:00:%02d.000\nSubtitle line %d\n",
+                b.append(String.format("%d\n00:00:%02d,000 --> 00:00:%02d,000\nSubtitle line %d\n\n",
                         i + 1, i * SEGMENT_SECONDS, i * SEGMENT_SECONDS + 3, i + 1));
             }
-            return text("text/vtt; charset=utf-8", b.toString());
+            return text("application/x-subrip; charset=utf-8", b.toString());
         }
         switch (path) {
             case "/": {

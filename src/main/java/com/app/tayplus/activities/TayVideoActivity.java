@@ -509,6 +509,16 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
     }
 
     private void showSubtitles() {
+        // Turns the text renderer off when it is on, and on when it is off.
+        MappingTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
+        if (mappedTrackInfo != null) {
+            for (int i = 0; i < mappedTrackInfo.getRendererCount(); i++) {
+                if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_TEXT) {
+                    trackSelector.setParameters(trackSelector.buildUponParameters()
+                            .setRendererDisabled(i, !trackSelector.getParameters().getRendererDisabled(i)));
+                }
+            }
+        }
     }
 
     @Override

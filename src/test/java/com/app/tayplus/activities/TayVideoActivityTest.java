@@ -16,8 +16,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 public class TayVideoActivityTest extends AppTest {
 
@@ -67,6 +70,29 @@ public class TayVideoActivityTest extends AppTest {
         SimpleExoPlayer resumed = player(launch(TayVideoActivity.class, playFrom(detail())));
         until(() -> resumed.getPlaybackState() == Player.STATE_READY);
         assertTrue(resumed.getCurrentPosition() >= saved * 1000L);
+    }
+
+    @Test
+    public void subtitleCuesShowAndTheSubtitleButtonTurnsThemOffAndOn() {
+        subscriber("959420002402");
+        addDecoders();
+        TayVideoActivity screen = launch(TayVideoActivity.class, playFrom(detail()));
+        SimpleExoPlayer player = player(screen);
+        List<Cue> shown = new ArrayList<>();
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onCues(List<Cue> cues) {
+                shown.addAll(cues);
+            }
+        });
+        until(() -> player.getPlaybackState() == Player.STATE_READY && !shown.isEmpty());
+        assertTrue(shown.get(0).text.toString().startsWith("Subtitle line "));
+
+        int text = IntStream.range(0, player.getRendererCount()).filter(i -> player.getRendererType(i) == C.TRACK_TYPE_TEXT).findFirst().getAsInt();
+        click(screen.findViewById(R.id.sub_title));
+        until(() -> player.getCurrentTrackSelections().get(text) == null);
+        click(screen.findViewById(R.id.sub_title));
+        until(() -> player.getCurrentTrackSelections().get(text) != null);
     }
 
     private static VideoRatingViewActivity detail() {
