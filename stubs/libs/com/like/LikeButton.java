@@ -15,10 +15,6 @@ public class LikeButton extends View implements View.OnClickListener {
     private boolean liked;
     private OnLikeListener likeListener;
 
-    public LikeButton(Context context) {
-        this(context, null);
-    }
-
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStrokeWidth(2 * context.getResources().getDisplayMetrics().density);

@@ -20,10 +20,6 @@ public class SnowfallView extends View {
     private final float density;
     private long lastFrame;
 
-    public SnowfallView(Context context) {
-        this(context, null);
-    }
-
     public SnowfallView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;

@@ -18,10 +18,6 @@ public class RatingReviews extends View {
     private int[] colors = new int[0];
     private int[] values = new int[0];
 
-    public RatingReviews(Context context) {
-        this(context, null);
-    }
-
     public RatingReviews(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;

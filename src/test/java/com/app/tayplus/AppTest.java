@@ -61,12 +61,15 @@ public abstract class AppTest {
         System.setProperty("tayplus.backend", backend.baseUrl());
     }
 
-    /** A new process's preferences: PreferenceUtils would keep the first test's otherwise. */
+    /** A new process's preferences and database: PreferenceUtils and AppDatabase would keep the first test's otherwise. */
     @Before
-    public void freshPreferences() throws ReflectiveOperationException {
+    public void freshProcess() throws ReflectiveOperationException {
         Field instance = PreferenceUtils.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        Field database = AppDatabase.class.getDeclaredField("INSTANCE");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 
     /** ButterKnife's clicks stay off after a click whose test failed before the looper re-enabled them. */

@@ -259,9 +259,10 @@ public class PremiumVideoActivity extends BaseActivity implements TayPlusDelegat
     @Override
     public void getMovieByGenre(MovieByGenreResponse movieByGenreResponse) {
         rlPremium.setVisibility(View.VISIBLE);
-        // Same paging and visibility rules as getMovieByCustom.
+        // Same visibility rules as getMovieByCustom.
         if (movieByGenreResponse.getDataList() != null && movieByGenreResponse.getDataList().size() > 0) {
-            // A first page replaces the list, so a page 1 still in flight when a genre is picked is not shown twice.
+            // A first page replaces the list, so a page 1 still in flight when a genre is picked
+            // is not shown twice.
             if (videos == null || page == 1) {
                 videos = new ArrayList<>();
             }

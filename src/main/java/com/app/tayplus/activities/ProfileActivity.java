@@ -185,7 +185,8 @@ public class ProfileActivity extends BaseActivity implements
 
     @Override
     public void getProfileInfo(CustomerProfileEditResponse response) {
-        // The response can come before the menu exists; onCreateOptionsMenu sets the item's visibility.
+        // The response can come before the menu exists; onCreateOptionsMenu sets the item's
+        // visibility.
         invalidateOptionsMenu();
         nestedScrollView.setVisibility(View.VISIBLE);
         clTransparentProgress.setVisibility(View.GONE);

@@ -20,19 +20,11 @@ public class MediaPlaylist extends Playlist {
         segments.add(segment);
     }
 
-    public List<Segment> getSegments() {
-        return segments;
-    }
-
     public static class Segment implements Serializable {
         private final String uri;
 
         public Segment(String uri) {
             this.uri = uri;
-        }
-
-        public String getUri() {
-            return uri;
         }
     }
 }

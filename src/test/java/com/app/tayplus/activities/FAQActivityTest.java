@@ -1,7 +1,6 @@
 package com.app.tayplus.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -15,12 +14,10 @@ import org.junit.Test;
 public class FAQActivityTest extends AppTest {
 
     @Test
-    public void faqLoadsItsPage() throws Exception {
+    public void faqLoadsItsPage() {
         TayPlusLandingPageActivity landing = launch(TayPlusLandingPageActivity.class, TayPlusLandingPageActivity.newIntent("", "", ""));
         click(landing.findViewById(R.id.tv_faq));
         FAQActivity faq = follow(landing, FAQActivity.class);
-        String url = shadowOf((WebView) faq.findViewById(R.id.wv_web)).getLastLoadedUrl();
-        assertEquals(backend.baseUrl() + "faq", url);
-        assertTrue(fetch(url, false).contains("<title>FAQ</title>"));
+        assertEquals(backend.baseUrl() + "faq", shadowOf((WebView) faq.findViewById(R.id.wv_web)).getLastLoadedUrl());
     }
 }

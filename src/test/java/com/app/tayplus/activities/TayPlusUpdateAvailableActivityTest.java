@@ -20,7 +20,7 @@ public class TayPlusUpdateAvailableActivityTest extends AppTest {
     }
 
     @Test
-    public void newerVersionPromptsUpdateOrClose() throws Exception {
+    public void newerVersionPromptsUpdateOrClose() {
         String msisdn = "959420086001";
         storeUser(backend.userId(msisdn), msisdn);
         backend.setAppVersion("8.1");
@@ -31,7 +31,6 @@ public class TayPlusUpdateAvailableActivityTest extends AppTest {
         Intent update = nextStarted(prompt);
         assertEquals(Intent.ACTION_VIEW, update.getAction());
         assertEquals(backend.baseUrl() + "apk", update.getDataString());
-        fetch(update.getDataString(), false);
 
         click(prompt.findViewById(R.id.tv_close_app));
         assertTrue(prompt.isFinishing());

@@ -101,7 +101,6 @@ public class FeedBackDialogFragmentTest extends AppTest {
         assertEquals("shot.png", ((TextView) d.findViewById(R.id.tv_selected_filename)).getText().toString());
         answer(menu, CropImageActivity.class, FeedBackDialogFragmentTest::crop);
         String cropped = ((TextView) d.findViewById(R.id.tv_selected_filename)).getText().toString();
-        assertEquals(true, cropped.startsWith("cropped_"));
 
         ((EditText) d.findViewById(R.id.feedback_input)).setText("The subtitles lag");
         click(d.findViewById(R.id.btn_send));

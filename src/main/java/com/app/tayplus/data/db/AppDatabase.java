@@ -19,20 +19,16 @@ public abstract class AppDatabase extends RoomDatabase {
     public static final String DATABASE_NAME = "tayplus.db";
 
     private static AppDatabase INSTANCE;
-    private static Context instanceContext;
 
     public abstract UserDao userDao();
 
     public abstract VideoDownloadDao videoDownloadDao();
 
     public static synchronized AppDatabase getInMemoryDatabase(Context context) {
-        Context appContext = context.getApplicationContext();
-        // One instance per application; a new application (a new process) opens the file again.
-        if (INSTANCE == null || instanceContext != appContext) {
-            INSTANCE = Room.databaseBuilder(appContext, AppDatabase.class, DATABASE_NAME)
+        if (INSTANCE == null) {
+            INSTANCE = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME)
                     .allowMainThreadQueries()
                     .build();
-            instanceContext = appContext;
         }
         return INSTANCE;
     }
