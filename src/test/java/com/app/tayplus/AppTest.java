@@ -35,12 +35,7 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.Set;
@@ -227,16 +222,6 @@ public abstract class AppTest {
 
     protected static UserVO storedUser() {
         return AppDatabase.getInMemoryDatabase(TayPlusApp.getContext()).userDao().getUser();
-    }
-
-    /** Plays a WebView's part: GET (or POST with an empty form) the page over HTTP; returns its text, failing unless 200. */
-    protected static String fetch(String url, boolean post) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(post ? "POST" : "GET");
-        Assert.assertEquals(url, 200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static void sleep(long millis) {

@@ -12,6 +12,9 @@ import com.app.tayplus.utils.PreferenceUtils;
 
 import org.junit.Test;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 /** Job 10: the provider logo opens the wallet page of the signed-in number; the payment's push returns to Home. */
 public class TayPlusLpWalletActivityTest extends AppTest {
 
@@ -29,7 +32,9 @@ public class TayPlusLpWalletActivityTest extends AppTest {
         String page = shadowOf((WebView) wallet.findViewById(R.id.wv_web)).getLastLoadedUrl();
         assertEquals(backend.baseUrl() + "lp/wallet?id=3&msisdn=" + msisdn + "&app_status=mobile", page);
         // The WebView's part: the page's Pay form; then the carrier confirms the charge.
-        fetch(page, true);
+        HttpURLConnection pay = (HttpURLConnection) new URL(page).openConnection();
+        pay.setRequestMethod("POST");
+        assertEquals(200, pay.getResponseCode());
         backend.setSubscription(msisdn, "subscribe", "Ooredoo");
 
         follow(wallet, HomeActivity.class);
