@@ -155,8 +155,8 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
 
     @Override
     public void getComment(List<CommentVO> comment) {
-        // A null or empty page is ignored. page does not advance and canLoadMore stays false, so
-        // scrolling stops requesting more.
+        // A null or empty page only hides the spinner. page does not advance and canLoadMore stays
+        // false, so scrolling stops requesting more.
         if (comment != null && comment.size() > 0) {
             if (null == comments) {
                 comments = new ArrayList<>();
@@ -170,6 +170,8 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
             if (comment.size() < 9) {
                 progressBar.setVisibility(View.GONE);
             }
+        } else {
+            progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -314,6 +316,14 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
     public void onSuccess(CommonResponse response) {
         // Only a positive server id with a pending comment finalizes it. The id replaces the
         // placeholder 0 and the "Posting" label becomes "Just Now".
@@ -328,9 +338,17 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
         }
     }
 
+    /**
+     * A failed page can be requested again from the bottom, and a failed post leaves the list.
+     */
     @Override
     public void onError() {
-
+        canLoadMore = true;
+        if (pendingComment != null) {
+            comments.remove(pendingComment);
+            commentAdapter.setCommentData(comments);
+            pendingComment = null;
+        }
     }
 
     @OnClick(R.id.tv_post)

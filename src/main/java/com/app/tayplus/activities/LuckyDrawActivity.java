@@ -186,6 +186,8 @@ public class LuckyDrawActivity extends BaseActivity implements LuckyWheelDelegat
     }
 
     private void startCountdown(long millisTime) {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         countDownTimer = new CountDownTimer(millisTime, 1000) {
             @SuppressLint("SetTextI18n")
             @Override

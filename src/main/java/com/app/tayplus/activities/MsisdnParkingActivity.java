@@ -187,7 +187,12 @@ public class MsisdnParkingActivity extends BaseActivity implements AuthDelegate.
     Intent smsIntent=new Intent(Intent.ACTION_VIEW);
     smsIntent.setData(Uri.parse("sms:8334"));
     smsIntent.putExtra("sms_body","9");
-    startActivity(smsIntent);
+    // Without an app for SMS links (a tablet, say), the tap only disables the button.
+    try {
+      startActivity(smsIntent);
+    }catch (ActivityNotFoundException ae){
+      Log.d("SMS_LINK_ERROR",ae.getMessage());
+    }
   }
 
   @OnClick(R.id.btn_on)
@@ -197,7 +202,11 @@ public class MsisdnParkingActivity extends BaseActivity implements AuthDelegate.
       Intent smsIntent=new Intent(Intent.ACTION_VIEW);
       smsIntent.setData(Uri.parse("sms:8334"));
       smsIntent.putExtra("sms_body","ON");
-      startActivity(smsIntent);
+      try {
+        startActivity(smsIntent);
+      }catch (ActivityNotFoundException ae){
+        Log.d("SMS_LINK_ERROR",ae.getMessage());
+      }
   }
 
   @OnClick(R.id.btn_smsSubscribe)

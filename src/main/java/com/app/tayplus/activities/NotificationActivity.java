@@ -154,13 +154,18 @@ public class NotificationActivity extends BaseActivity implements LuckyWheelDele
     public void getLDNoti(LuckDrawNotiResponse luckDrawNotiResponse) {
         // Hidden on both the empty and non-empty result.
         progressBar.setVisibility(View.GONE);
-        // An empty page leaves earlier adapter data untouched and only shows the empty-state
-        // views.
+        // Page 1 replaces the list and later pages append to it. An empty page leaves the list
+        // untouched and stops paging; the empty-state views show only when page 1 is empty.
         if (!luckDrawNotiResponse.getDataList().isEmpty()) {
-            notiAdapter.setData(luckDrawNotiResponse.getDataList());
+            if (pageNumber > 1) {
+                notiAdapter.appendNewData(luckDrawNotiResponse.getDataList());
+            } else {
+                notiAdapter.setData(luckDrawNotiResponse.getDataList());
+            }
             ivEmp.setVisibility(View.GONE);
             tvEmpty.setVisibility(View.GONE);
-        } else {
+            loading = true;
+        } else if (pageNumber == 1) {
             ivEmp.setVisibility(View.VISIBLE);
             tvEmpty.setVisibility(View.VISIBLE);
         }

@@ -172,6 +172,7 @@ public class RewardActivity extends BaseActivity implements LuckyWheelDelegate.W
     @Override
     public void getClearExpire(ClearExpireResponse response) {
         dismissProgressDialog();
+        winnerList = response.getData();
         rewardAdapter.setData(response.getData());
 
         // "false" dims the claim-all button to 0.3 and disables it. Any other non-empty value sets
@@ -196,8 +197,9 @@ public class RewardActivity extends BaseActivity implements LuckyWheelDelegate.W
     @Override
     public void getSuccessfullyClaim(UserClaimResponse response) {
         dismissProgressDialog();
-        // An empty data list leaves the adapter showing its previous rows.
+        // An empty data list leaves the adapter and the claim-all list at their previous rows.
         if (!response.getData().isEmpty()) {
+            winnerList = response.getData();
             rewardAdapter.setData(response.getData());
         }
 
@@ -241,8 +243,8 @@ public class RewardActivity extends BaseActivity implements LuckyWheelDelegate.W
 
     @Override
     public void getWinnerList(SpinWinnerListResponse spinWinnerListResponse) {
-        // Kept for claim-all. An empty list shows the empty layout and leaves the claim-all button
-        // state unchanged.
+        // Kept for claim-all, and replaced by each claim or delete reply. An empty list shows the
+        // empty layout and leaves the claim-all button state unchanged.
         winnerList = spinWinnerListResponse.getDataList();
         if (spinWinnerListResponse.getDataList().isEmpty()) {
             rlEmptyLayout.setVisibility(View.VISIBLE);

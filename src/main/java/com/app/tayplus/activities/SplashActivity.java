@@ -175,8 +175,13 @@ public class SplashActivity extends BaseActivity implements AuthDelegate.MsisdnL
         authModel.setUserInfoListener(this);
         // Runs before the splash delay, using whatever user the database already holds.
         deleteIncompleteDownloads(authModel.getUser());
-        // The handler keeps this activity referenced until the delay passes.
-        new Handler().postDelayed(this::checkNetworkAndNavigate, SPLASH_TIME_OUT);
+        // The handler keeps this activity referenced until the delay passes. Once the activity
+        // is finishing (back pressed, or already routed), the delay routes nowhere.
+        new Handler().postDelayed(() -> {
+            if (!isFinishing()) {
+                checkNetworkAndNavigate();
+            }
+        }, SPLASH_TIME_OUT);
         fbEventUtils = FBEventUtils.getInstance();
 
         // The callback ignores the deferred link data.

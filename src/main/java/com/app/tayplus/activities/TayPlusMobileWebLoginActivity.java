@@ -53,8 +53,8 @@ public class TayPlusMobileWebLoginActivity extends BaseActivity {
         if (cookies != null) {
             String[] temp = cookies.split(";");
             for (String ar1 : temp) {
-                if (ar1.contains(cookieName)) {
-                    String[] temp1 = ar1.split("=");
+                String[] temp1 = ar1.split("=", 2);
+                if (temp1.length == 2 && temp1[0].trim().equals(cookieName)) {
                     cookieValue = temp1[1];
                 }
             }

@@ -244,6 +244,14 @@ public class TayPlusServiceActivity extends BaseActivity implements AuthDelegate
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The socket's callback channel stays open, so a listener that does nothing takes this
+        // activity's place and a late status reaches no dead window.
+        SocketListenerUtils.bindListener((msisdn, status, subStatus) -> { });
+    }
+
     @OnClick(R.id.btn_retry)
     public void onTapRetry() {
         refreshServiceStatus();

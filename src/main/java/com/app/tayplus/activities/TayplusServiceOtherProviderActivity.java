@@ -158,8 +158,8 @@ public class TayplusServiceOtherProviderActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // The listener is set statically and replaced on every resume. The dialog goes through
-        // runOnUiThread because the callback is not assumed to be on the main thread.
+        // The listener is set statically and replaced on every resume. The dialog and the toast go
+        // through runOnUiThread because the callback is not assumed to be on the main thread.
         SocketListenerUtils.setmTeleUnSubCallbackListener((uuid, responseCode, desc) -> {
             if (!TextUtils.isEmpty(responseCode)) {
                 String unSubMessage = getString(R.string.unsubscribe_invalid_keyword);
@@ -173,7 +173,7 @@ public class TayplusServiceOtherProviderActivity extends BaseActivity implements
                 String finalUnSubMessage = unSubMessage;
                 runOnUiThread(() -> showStatusAlertDialog(finalUnSubMessage));
             } else {
-                Toast.makeText(TayPlusApp.getContext(), "invalid responseCode ", Toast.LENGTH_SHORT).show();
+                runOnUiThread(() -> Toast.makeText(TayPlusApp.getContext(), "invalid responseCode ", Toast.LENGTH_SHORT).show());
             }
         });
     }

@@ -80,7 +80,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
             if (paramTc.equals("TP_TERMS_AND_CONDITIONS")) {
                 termsUrl = "https://www.service.example/terms_conditions";
             } else {
-                termsUrl = "http://service.example/luckydraw_tnc";
+                termsUrl = "https://service.example/luckydraw_tnc";
             }
         }
         webView.loadUrl(ApiClient.backendUrl(termsUrl));

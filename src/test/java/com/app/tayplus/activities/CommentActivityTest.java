@@ -1,6 +1,7 @@
 package com.app.tayplus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +14,10 @@ import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
 import com.app.tayplus.data.UserVO;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,5 +76,32 @@ public class CommentActivityTest extends AppTest {
         assertEquals("first, edited", rows(again).get(0));
         assertEquals("1 Like", ((TextView) row(again, 0).findViewById(R.id.tv_like_count)).getText().toString());
         assertEquals(false, rows(again).contains("second"));
+    }
+
+    @Test
+    public void aVideoWithoutCommentsStopsTheSpinnerAndTheScreenLeavesTheBusWhenDestroyed() {
+        UserVO user = subscriber("959420011002");
+        ActivityController<CommentActivity> controller = Robolectric.buildActivity(CommentActivity.class, CommentActivity.newInstance(8, "film", user, "Case Files")).setup();
+        CommentActivity a = controller.get();
+        await(() -> a.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        assertEquals(View.GONE, a.findViewById(R.id.progressbar).getVisibility());
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(a));
+    }
+
+    /** Without the setting the code's own address stands, which no server answers here: the post fails. */
+    @Test
+    public void aPostThatFailsLeavesTheList() {
+        UserVO user = subscriber("959420011003");
+        System.clearProperty("tayplus.backend");
+        try {
+            CommentActivity a = launch(CommentActivity.class, CommentActivity.newInstance(3, "film", user, "The Tea Shop"));
+            ((EditText) a.findViewById(R.id.comment_input)).setText("lost");
+            click(a.findViewById(R.id.tv_post));
+            await(() -> rows(a).isEmpty());
+            assertEquals("[]", rows(a).toString());
+        } finally {
+            System.setProperty("tayplus.backend", backend.baseUrl());
+        }
     }
 }

@@ -6,17 +6,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.CountDownTimer;
 import android.view.View;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.utils.PreferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class LuckyDrawActivityTest extends AppTest {
@@ -63,5 +72,19 @@ public class LuckyDrawActivityTest extends AppTest {
         assertSame(result, ShadowDialog.getLatestDialog());
         assertNull(nextStarted(again));
         assertEquals(after.size(), backend.wins(MSISDN).size());
+    }
+
+    /** Resuming while the wait since the last spin runs starts a new countdown and stops the old one. */
+    @Test
+    public void resumingDuringTheWaitKeepsOneCountdown() {
+        subscriber("959430120007");
+        PreferenceUtils.getObjInstance().setLuckyDrawStartTime(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(new Date()));
+        ActivityController<LuckyDrawActivity> controller = Robolectric.buildActivity(LuckyDrawActivity.class, LuckyDrawActivity.newInstance()).setup();
+        await(() -> ReflectionHelpers.getField(controller.get(), "countDownTimer") != null);
+        CountDownTimer first = ReflectionHelpers.getField(controller.get(), "countDownTimer");
+        controller.pause().resume();
+        await(() -> ReflectionHelpers.getField(controller.get(), "countDownTimer") != first);
+        assertTrue(shadowOf((CountDownTimer) ReflectionHelpers.getField(controller.get(), "countDownTimer")).hasStarted());
+        assertFalse(shadowOf(first).hasStarted());
     }
 }

@@ -44,6 +44,23 @@ public class NotificationActivityTest extends AppTest {
     }
 
     @Test
+    public void scrollingToTheBottomAppendsTheNextPage() {
+        String msisdn = "959430120006";
+        for (int i = 0; i < 12; i++) {
+            backend.addWin(msisdn, 1, 0);
+        }
+        NotificationActivity noti = open(msisdn);
+        RecyclerView rv = noti.findViewById(R.id.rv_noti);
+        await(() -> rv.getAdapter().getItemCount() == 10);
+        SearchActivityTest.toBottom(noti.findViewById(R.id.nsv_scroll));
+        await(() -> rv.getAdapter().getItemCount() == 12);
+        SearchActivityTest.toBottom(noti.findViewById(R.id.nsv_scroll));
+        idle(500);
+        assertEquals(12, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, noti.findViewById(R.id.tv_empty_data).getVisibility());
+    }
+
+    @Test
     public void noNotificationsShowsTheEmptyState() {
         NotificationActivity noti = open("959430120004");
         await(() -> noti.findViewById(R.id.progressbar).getVisibility() == View.GONE);

@@ -34,6 +34,14 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
+    public void backDuringTheSplashOpensNothing() {
+        SplashActivity splash = launch(SplashActivity.class, null);
+        splash.onBackPressed();
+        idle(SplashActivity.SPLASH_TIME_OUT + 200);
+        assertNull(nextStarted(splash));
+    }
+
+    @Test
     public void aStoredUserGoesHome() {
         storeUser(7, "959420000001");
         SplashActivity splash = launchFromLauncher();

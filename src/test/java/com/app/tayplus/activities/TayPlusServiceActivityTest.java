@@ -11,6 +11,8 @@ import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 9: MPT unsubscribe from the Service screen; the result comes over the socket. */
@@ -60,5 +62,21 @@ public class TayPlusServiceActivityTest extends AppTest {
         click(result.findViewById(R.id.btn_close));
         assertTrue(service.isFinishing());
         assertNull(nextStarted(service));
+    }
+
+    @Test
+    public void aStatusAfterTheScreenIsDestroyedShowsNoAlert() {
+        String msisdn = "959420083003";
+        storeUser(backend.userId(msisdn), msisdn);
+        backend.setSubscription(msisdn, "subscribe", "MPT");
+        ActivityController<TayPlusServiceActivity> controller = Robolectric.buildActivity(TayPlusServiceActivity.class, TayPlusServiceActivity.newIntent()).setup();
+        TextView tvStatus = controller.get().findViewById(R.id.tv_status);
+        await(() -> tvStatus.getText().toString().endsWith(" subscribe"));
+        controller.pause().stop().destroy();
+        backend.push("callback-channel." + msisdn + ":App\\Events\\CallBackEvent",
+                "{\"cb_data\": {\"operationId\": \"ACI\", \"msisdn\": \"" + msisdn + "\", \"token\": \"t\"}}");
+        idle(1500);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == null || latest.findViewById(R.id.tv_message) == null);
     }
 }

@@ -37,4 +37,15 @@ public class TayplusServiceOtherProviderActivityTest extends AppTest {
         assertEquals(other.getString(R.string.st_tele_unsub_msg) + extras.getStringExtra("expireDate") + other.getString(R.string.en_tele_unsub_msg),
                 ((TextView) result.findViewById(R.id.tv_message)).getText().toString());
     }
+
+    /** The socket's own thread brings the result; an empty code shows the invalid-code toast. */
+    @Test
+    public void anEmptyResultCodeShowsAToast() {
+        String msisdn = "959420084002";
+        launch(TayplusServiceOtherProviderActivity.class, TayplusServiceOtherProviderActivity.newIntent(msisdn, "subscribe", "", "", "", "Telenor", ""));
+        backend.push("payment-callback-channel." + msisdn + ":App\\Events\\PaymentCallBackEvent",
+                "{\"pc_data\": {\"response_code\": \"\", \"msisdn\": \"" + msisdn + "\", \"expired_at\": \"\"}}");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("invalid responseCode ", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -32,4 +32,16 @@ public class TermsAndConditionsActivityTest extends AppTest {
         RewardActivity reward = launch(RewardActivity.class, RewardActivity.newIntent());
         termsFrom(reward, R.id.btn_ld_terms_and_conditions, "luckydraw_tnc");
     }
+
+    /** Without the setting the code's own address stands: the lucky-draw terms go over HTTPS too. */
+    @Test
+    public void luckyDrawTermsUseHttps() {
+        System.clearProperty("tayplus.backend");
+        try {
+            TermsAndConditionsActivity terms = launch(TermsAndConditionsActivity.class, TermsAndConditionsActivity.newIntent("LD_TERMS_AND_CONDITIONS"));
+            assertEquals("https://service.example/luckydraw_tnc", shadowOf((WebView) terms.findViewById(R.id.wv_web)).getLastLoadedUrl());
+        } finally {
+            System.setProperty("tayplus.backend", backend.baseUrl());
+        }
+    }
 }

@@ -331,9 +331,10 @@ public class TayPlusVideoModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-                // Errors here only show a toast with the exception message. The comment delegate
-                // is not told.
+                // A toast shows the exception message and the common delegate is told, so the
+                // page can be requested again. The comment delegate is not told.
                 ToastUtils.showToast(e.getMessage());
+                commonDataDelegate.onError();
             }
 
             @Override
