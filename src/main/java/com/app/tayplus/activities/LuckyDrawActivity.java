@@ -270,6 +270,16 @@ public class LuckyDrawActivity extends BaseActivity implements LuckyWheelDelegat
     }
 
     @Override
+    public void showMessage(String message) {
+        Toast.makeText(TayPlusApp.getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void hideProgressbar() {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         supportFinishAfterTransition();

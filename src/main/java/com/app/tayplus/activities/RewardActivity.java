@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
@@ -263,6 +264,16 @@ public class RewardActivity extends BaseActivity implements LuckyWheelDelegate.W
             }
 
         }
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Toast.makeText(TayPlusApp.getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void hideProgressbar() {
+        dismissProgressDialog();
     }
 
     @OnClick(R.id.btn_luck_draw)

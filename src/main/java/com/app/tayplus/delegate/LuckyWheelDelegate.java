@@ -8,13 +8,14 @@ import com.app.tayplus.data.response.SpinWinnerResponse;
 import com.app.tayplus.data.response.UserClaimResponse;
 
 /**
- * Implementers receive spin data and the spin winner directly. The nested listeners are separate
- * types and need not be implemented alongside.
+ * Implementers receive spin data and the spin winner directly, plus messages and progress hiding
+ * through BaseDelegate. The nested listeners are separate types and need not be implemented
+ * alongside.
  */
-public interface LuckyWheelDelegate {
+public interface LuckyWheelDelegate extends BaseDelegate {
     /**
-     * None of the nested listeners extend BaseDelegate, so no message or progress callback reaches
-     * them.
+     * LDNotiListener and WinnerListListener do not extend BaseDelegate, so no message or progress
+     * callback reaches them.
      */
     interface  LDNotiListener{
         void getLDNoti(LuckDrawNotiResponse response);
@@ -28,11 +29,11 @@ public interface LuckyWheelDelegate {
         void getWinnerList(SpinWinnerListResponse spinWinnerListResponse);
     }
 
-    interface ClearExpireListener{
+    interface ClearExpireListener extends BaseDelegate {
         void getClearExpire(ClearExpireResponse response);
     }
 
-    interface SuccessfullyClaimListener{
+    interface SuccessfullyClaimListener extends BaseDelegate {
        void getSuccessfullyClaim(UserClaimResponse userClaimResponse);
     }
 }

@@ -1,6 +1,8 @@
 package com.app.tayplus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +10,14 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.data.api.ApiClient;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ChannelActivityTest extends AppTest {
 
@@ -40,6 +45,23 @@ public class ChannelActivityTest extends AppTest {
         Intent detail = nextStarted(album);
         assertEquals(ChannelVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(12, detail.getIntExtra("video_id", 0));
+    }
+
+    @Test
+    public void failedLoadsShowTheErrorAndEndTheRefresh() {
+        subscriber("959420001803");
+        System.setProperty(ApiClient.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        launch(ChannelActivity.class, ChannelActivity.newIntent());
+        AlbumVideoActivity album = launch(AlbumVideoActivity.class, AlbumVideoActivity.newIntent(1, "Music"));
+        System.setProperty(ApiClient.BACKEND_PROPERTY, backend.baseUrl());
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+
+        SwipeRefreshLayout swipe = album.findViewById(R.id.swipeRefresh);
+        swipe.setRefreshing(true);
+        album.onRefresh();
+        await(() -> !swipe.isRefreshing());
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

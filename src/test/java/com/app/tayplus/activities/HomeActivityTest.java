@@ -1,17 +1,22 @@
 package com.app.tayplus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.data.api.ApiClient;
+import com.app.tayplus.data.viewmodel.TayPlusModel;
 import com.app.tayplus.utils.PreferenceUtils;
 
 import org.junit.Test;
@@ -70,9 +75,18 @@ public class HomeActivityTest extends AppTest {
         assertEquals(ChannelActivity.class.getName(), nextStarted(home).getComponent().getClassName());
 
         SwipeRefreshLayout swipe = home.findViewById(R.id.swipeRefresh);
+        Fragment fragment = home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().findFragmentById(R.id.fl_container)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
         await(() -> !swipe.isRefreshing());
         assertEquals(3, rows(home).getAdapter().getItemCount());
+
+        System.setProperty(ApiClient.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        new ViewModelProvider(fragment).get(TayPlusModel.class).initTayPlusApi("https://service.example/");
+        System.setProperty(ApiClient.BACKEND_PROPERTY, backend.baseUrl());
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
+        await(() -> !swipe.isRefreshing());
+        assertFalse(swipe.isRefreshing());
     }
 }

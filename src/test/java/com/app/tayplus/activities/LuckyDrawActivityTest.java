@@ -10,11 +10,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.data.api.ApiClient;
+import com.app.tayplus.data.viewmodel.LuckyWheelModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -63,5 +68,22 @@ public class LuckyDrawActivityTest extends AppTest {
         assertSame(result, ShadowDialog.getLatestDialog());
         assertNull(nextStarted(again));
         assertEquals(after.size(), backend.wins(MSISDN).size());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndAFailedLoadOffersTryAgain() {
+        subscriber("959430120006");
+        LuckyDrawActivity draw = open();
+        System.setProperty(ApiClient.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        new ViewModelProvider(draw).get(LuckyWheelModel.class).initTayPlusApi("https://videoapp.example/");
+        LuckyDrawActivity failed = launch(LuckyDrawActivity.class, LuckyDrawActivity.newInstance());
+        System.setProperty(ApiClient.BACKEND_PROPERTY, backend.baseUrl());
+
+        click(draw.findViewById(R.id.btn_start));
+        idle(6000);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        await(() -> failed.findViewById(R.id.btn_try_again).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.btn_try_again).getVisibility());
+        assertEquals(View.GONE, failed.findViewById(R.id.progressbar).getVisibility());
     }
 }

@@ -2,8 +2,10 @@ package com.app.tayplus.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -11,11 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.data.api.ApiClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,5 +114,28 @@ public class RewardActivityTest extends AppTest {
         check(rv, msisdn, "[500 Ks top-up:more]");
         delete(rv, "500 Ks top-up");
         check(rv, msisdn, "[]");
+    }
+
+    @Test
+    public void failedClaimsCloseTheWaitDialogAndSaySo() {
+        String msisdn = "959430120007";
+        backend.addWin(msisdn, 3, 1);
+        subscriber(msisdn);
+        ActivityController<RewardActivity> screen = Robolectric.buildActivity(RewardActivity.class, RewardActivity.newIntent()).setup();
+        RecyclerView rv = screen.get().findViewById(R.id.rv_reward);
+        check(rv, msisdn, "[500 Ks top-up:Claim]");
+        System.setProperty(ApiClient.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        screen.pause().resume();
+        System.setProperty(ApiClient.BACKEND_PROPERTY, backend.baseUrl());
+
+        click(row(rv, "500 Ks top-up").findViewById(R.id.btn_claim));
+        Dialog wait = ShadowDialog.getLatestDialog();
+        await(() -> !wait.isShowing());
+        assertFalse(wait.isShowing());
+        click(screen.get().findViewById(R.id.btn_get_all_reward));
+        await(() -> !wait.isShowing());
+        assertFalse(wait.isShowing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        check(rv, msisdn, "[500 Ks top-up:Claim]");
     }
 }

@@ -215,7 +215,8 @@ public class AuthModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        checkStatusListener.showMessage(e.getMessage());
+                        checkStatusListener.hideProgressbar();
                     }
 
                     @Override
@@ -549,8 +550,8 @@ public class AuthModel extends ViewModel {
     }
 
     /**
-     * The result goes to the listener from setUnSubscribeListener, and hideProgressbar runs only
-     * when the request succeeds.
+     * The result goes to the listener from setUnSubscribeListener, and hideProgressbar runs when
+     * the request ends, whether it succeeds or fails.
      */
     public void unSubscribe(String msisdn){
         api.unSubscribe(msisdn)
@@ -570,7 +571,8 @@ public class AuthModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        unSubscribeListener.showMessage(e.getMessage());
+                        unSubscribeListener.hideProgressbar();
                     }
 
                     @Override

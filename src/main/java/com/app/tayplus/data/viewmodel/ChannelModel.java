@@ -112,7 +112,9 @@ public class ChannelModel extends ViewModel {
                     }
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        channelListener.showMessage(e.getMessage());
+                    }
 
                     @Override
                     public void onComplete() {}
@@ -121,7 +123,7 @@ public class ChannelModel extends ViewModel {
 
     /**
      * Same fields and status routing as loadAlbum, plus album_id. This method also hides the
-     * progress bar when a request succeeds.
+     * progress bar when a request ends, whether it succeeds or fails.
      */
     public void loadAlbumVideo(int albumId, int paginate) {
         RequestBody r_albumId = createRequestBody(String.valueOf(albumId));
@@ -162,7 +164,8 @@ public class ChannelModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        albumVideoListener.showMessage(e.getMessage());
+                        albumVideoListener.hideProgressbar();
                     }
 
                     @Override

@@ -107,7 +107,8 @@ public class LuckyWheelModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                successfullyClaimListener.showMessage(e.getMessage());
+                successfullyClaimListener.hideProgressbar();
             }
 
             @Override
@@ -151,7 +152,8 @@ public class LuckyWheelModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                clearExpireListener.showMessage(e.getMessage());
+                clearExpireListener.hideProgressbar();
             }
 
             @Override
@@ -217,7 +219,8 @@ public class LuckyWheelModel extends ViewModel {
     }
 
     /**
-     * A success is delivered to the lucky wheel delegate's getSpinData.
+     * A success is delivered to the lucky wheel delegate's getSpinData, and a failed request as a
+     * null response, which the delegate takes as a failed load.
      */
     public void loadSpinData(){
         RequestBody rUserid = toMultipartBody(String.valueOf(userId));
@@ -247,7 +250,7 @@ public class LuckyWheelModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                luckyWheelDelegate.getSpinData(null);
             }
 
             @Override
@@ -337,7 +340,7 @@ public class LuckyWheelModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                luckyWheelDelegate.showMessage(e.getMessage());
             }
 
             @Override
@@ -381,7 +384,8 @@ public class LuckyWheelModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                successfullyClaimListener.showMessage(e.getMessage());
+                successfullyClaimListener.hideProgressbar();
             }
 
             @Override

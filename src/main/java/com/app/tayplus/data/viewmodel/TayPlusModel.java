@@ -100,8 +100,8 @@ public class TayPlusModel extends ViewModel {
 
                     @Override
                     public void onNext(@NonNull HomeResponse homeResponse) {
-                        // Only a "success" status reaches the delegate. Other statuses and errors
-                        // produce no callback.
+                        // Only a "success" status reaches getHomeData. Other statuses produce no
+                        // callback; errors go to showMessage.
                         if (homeResponse != null && homeResponse.getStatus().equals("success")) {
                             tayPlusDelegate.getHomeData(homeResponse);
                         }
@@ -109,13 +109,14 @@ public class TayPlusModel extends ViewModel {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        tayPlusDelegate.showMessage(e.getMessage());
+                        tayPlusDelegate.hideProgressbar();
                     }
 
                     @Override
                     public void onComplete() {
                         // onComplete runs only after a stream ends without error, so on failure
-                        // hideProgressbar is not called from here.
+                        // onError hides the progress bar instead.
                         tayPlusDelegate.hideProgressbar();
                     }
                 });
@@ -139,7 +140,7 @@ public class TayPlusModel extends ViewModel {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        tayPlusDelegate.showMessage(e.getMessage());
                     }
 
                     @Override
@@ -426,7 +427,7 @@ public class TayPlusModel extends ViewModel {
 
         if (!TextUtils.isEmpty(imageName)) {
             File file = new File(imageName);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("image*//*"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             body = MultipartBody.Part.createFormData("image", file.getName(), requestFile);
         }
 

@@ -118,14 +118,14 @@ public class UserViewModel extends ViewModel {
 
         if (!TextUtils.isEmpty(profile)) {
             File file1 = new File(profile);
-            RequestBody requestFile1 = RequestBody.create(MediaType.parse("image*//*"), file1);
+            RequestBody requestFile1 = RequestBody.create(MediaType.parse("image/*"), file1);
             body1 = MultipartBody.Part.createFormData("user_profile", file1.getName(), requestFile1);
         }
 
         MultipartBody.Part body2 = null;
         if (!TextUtils.isEmpty(cover)) {
             File file2 = new File(cover);
-            RequestBody requestFile2 = RequestBody.create(MediaType.parse("image*//*"), file2);
+            RequestBody requestFile2 = RequestBody.create(MediaType.parse("image/*"), file2);
             body2 = MultipartBody.Part.createFormData("cover_photo", file2.getName(), requestFile2);
         }
         // Despite its name, this part carries the userId as decimal text and is passed as the
