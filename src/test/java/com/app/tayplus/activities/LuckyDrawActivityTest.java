@@ -12,15 +12,20 @@ import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
 import com.app.tayplus.utils.PreferenceUtils;
+import com.app.tayplus.data.api.ApiClient;
+import com.app.tayplus.data.viewmodel.LuckyWheelModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -86,5 +91,22 @@ public class LuckyDrawActivityTest extends AppTest {
         await(() -> ReflectionHelpers.getField(controller.get(), "countDownTimer") != first);
         assertTrue(shadowOf((CountDownTimer) ReflectionHelpers.getField(controller.get(), "countDownTimer")).hasStarted());
         assertFalse(shadowOf(first).hasStarted());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndAFailedLoadOffersTryAgain() {
+        subscriber("959430120006");
+        LuckyDrawActivity draw = open();
+        System.setProperty(ApiClient.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        new ViewModelProvider(draw).get(LuckyWheelModel.class).initTayPlusApi("https://videoapp.example/");
+        LuckyDrawActivity failed = launch(LuckyDrawActivity.class, LuckyDrawActivity.newInstance());
+        System.setProperty(ApiClient.BACKEND_PROPERTY, backend.baseUrl());
+
+        click(draw.findViewById(R.id.btn_start));
+        idle(6000);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        await(() -> failed.findViewById(R.id.btn_try_again).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.btn_try_again).getVisibility());
+        assertEquals(View.GONE, failed.findViewById(R.id.progressbar).getVisibility());
     }
 }
