@@ -298,9 +298,12 @@ public class EpisopeFragment extends Fragment implements EpisopeAdapter.OnEpisop
     @Override
     public void onError() {
         progressBar.setVisibility(View.GONE);
-        setContentVisible(false);
+        // A failed later page keeps the episodes shown, and "see more" asks for that page again.
+        boolean shown = episodes != null && episodes.size() > 0;
+        if (shown) page--;
+        setContentVisible(shown);
         setSeeMoreEnabled(true);
-        setSeeMoreVisible(false);
+        setSeeMoreVisible(shown);
     }
 
     @OnClick(R.id.tv_see_more)
@@ -367,8 +370,8 @@ public class EpisopeFragment extends Fragment implements EpisopeAdapter.OnEpisop
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // EventBus throws if the same subscriber registers twice, so registration is checked
         // first.
         if (!EventBus.getDefault().isRegistered(this)) {

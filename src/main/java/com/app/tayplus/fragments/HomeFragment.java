@@ -174,9 +174,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void getHomeData(HomeResponse data) {
         Log.e("size ", "=== " + (data.getDataList() != null ? data.getDataList().size() : 0));
         piHomeImageSlider.setVisibility(View.VISIBLE);
-        // The category list is replaced only when more than one category arrives. With zero or
-        // one, the previous list stays.
-        if (data.getDataList() != null && data.getDataList().size() > 1) {
+        // The category list is replaced whenever at least one category arrives. With none, the
+        // previous list stays.
+        if (data.getDataList() != null && data.getDataList().size() > 0) {
             categoryAdapter.setNotifyData(data.getDataList());
         }
         swipeRefreshLayout.setRefreshing(false);
@@ -242,6 +242,13 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         viewModel.loadHome();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The slider task holds this view's pager; a new view starts its own from getSlider.
+        handler.removeCallbacks(sliderRunnable);
+        super.onDestroyView();
     }
 
     @Override

@@ -219,6 +219,8 @@ public class LibraryFragment extends Fragment implements SwipeRefreshLayout.OnRe
         initialViewModel();
         setupRecyclerView();
         setupScrollListener();
+        // A recreated view starts again from page 1, which replaces the kept list.
+        page = 1;
         loadLibrary();
         return view;
     }
@@ -228,9 +230,11 @@ public class LibraryFragment extends Fragment implements SwipeRefreshLayout.OnRe
         progressBar.setVisibility(View.VISIBLE);
         rvSaveVideo.setVisibility(View.GONE);
         llEmpty.setVisibility(View.GONE);
-        // Resets paging so the reload starts from page 1 and replaces the list.
+        // Resets paging and the list, so the reload starts from page 1 and an empty page 1 shows
+        // the empty view.
         hasMore = false;
         page = 1;
+        videoList = null;
         loadLibrary();
     }
 

@@ -260,8 +260,10 @@ public class ReviewFragment extends Fragment
     authViewModel.initialDatabase(TayPlusApp.getContext());
 
     user = authViewModel.getUser();
-    // Each new view starts again from page 1.
+    // Each new view starts again from page 1, with no summary or reviews kept from the old one.
     page = 1;
+    rateSummary = null;
+    reviews.clear();
 
     viewModel = ViewModelProviders.of(this).get(TayPlusVideoModel.class);
     viewModel.initTayPlusApi("https://api.video.example/");
@@ -277,12 +279,18 @@ public class ReviewFragment extends Fragment
   }
 
   /**
-   * A failed load hides all content and blocks further paging.
+   * A failed first page hides all content and blocks paging. A failed later page keeps the reviews
+   * shown, and "see more" asks for that page again.
    */
   @Override
   public void error(String msg) {
-    showEmptyState();
-    setSeeMoreEnabled(false);
+    if (page > 1) {
+      page--;
+      setSeeMoreEnabled(true);
+    } else {
+      showEmptyState();
+      setSeeMoreEnabled(false);
+    }
     ToastUtils.showToast(msg + "");
   }
 
@@ -302,7 +310,7 @@ public class ReviewFragment extends Fragment
 
   /**
    * Disabling first stops repeated taps from requesting the same page twice. Only a later response
-   * with more than 9 reviews enables it again.
+   * with more than 9 reviews, or a failure of that page, enables it again.
    */
   @OnClick(R.id.tv_see_more) public void onTapSeeMore() {
     setSeeMoreEnabled(false);

@@ -241,8 +241,8 @@ public class SearchFragment extends Fragment
   /**
    * Registered here and unregistered in onPause, so queries sent while paused are not received.
    */
-  @Override public void onStart() {
-    super.onStart();
+  @Override public void onResume() {
+    super.onResume();
     if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
   }
 }

@@ -238,8 +238,11 @@ public class TrailerFragment extends Fragment implements TayPlusVideoDelegate.Ep
     @Override
     public void onError() {
         progressBar.setVisibility(View.GONE);
-        updateListVisibility(false);
-        setSeeMoreVisible(false);
+        // A failed later page keeps the trailers shown, and "see more" asks for that page again.
+        boolean shown = episodes != null && episodes.size() > 0;
+        if (shown) page--;
+        updateListVisibility(shown);
+        setSeeMoreVisible(shown);
         updateSeeMoreState(true);
     }
 

@@ -12,9 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.data.response.HomeResponse;
+import com.app.tayplus.fragments.HomeFragment;
 import com.app.tayplus.utils.PreferenceUtils;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeActivityTest extends AppTest {
@@ -74,5 +79,23 @@ public class HomeActivityTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().findFragmentById(R.id.fl_container)).onRefresh();
         await(() -> !swipe.isRefreshing());
         assertEquals(3, rows(home).getAdapter().getItemCount());
+
+        ((HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.fl_container)).getHomeData(new Gson().fromJson(
+                "{\"data\":[{\"id\":21,\"type\":\"film\",\"status\":\"custom\",\"name\":\"Popular\",\"video_info\":[]}]}", HomeResponse.class));
+        assertEquals(1, rows(home).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theSliderOfARecreatedHomeScreenStopsTurningTheOldScreensPages() {
+        subscriber(MSISDN);
+        PreferenceUtils.getObjInstance().setMsisdn(MSISDN);
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, HomeActivity.newIntent()).setup();
+        await(() -> screen.get().findViewById(R.id.vp_slide_image) != null
+                && ((ViewPager) screen.get().findViewById(R.id.vp_slide_image)).getAdapter().getCount() > 0);
+        ViewPager old = screen.get().findViewById(R.id.vp_slide_image);
+        screen.recreate();
+        int page = old.getCurrentItem();
+        idle(6000);
+        assertEquals(page, old.getCurrentItem());
     }
 }

@@ -7,12 +7,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
 
 import org.junit.Test;
+
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 public class LibraryActivityTest extends AppTest {
 
@@ -44,6 +51,39 @@ public class LibraryActivityTest extends AppTest {
         await(() -> saved(library, 2).getAdapter().getItemCount() == 1);
         idle(200);
         opens(library, 2, "Morning Songs", ChannelVideoDetailActivity.class, 9);
+    }
+
+    @Test
+    public void theFilmTabReloadsFromItsFirstPageWhenShownAgainAndAfterARefresh() throws IOException {
+        String msisdn = "959420001902";
+        subscriber(msisdn);
+        toggleSaved(msisdn);
+        LibraryActivity library = launch(LibraryActivity.class, LibraryActivity.newIntent());
+        await(() -> saved(library, 0).getAdapter().getItemCount() == 10);
+        SearchActivityTest.toBottom(tab(library, 0).findViewById(R.id.nsv_scroll));
+        await(() -> saved(library, 0).getAdapter().getItemCount() == 11);
+
+        ViewPager pager = library.findViewById(R.id.pager);
+        pager.setCurrentItem(2, false);
+        idle(200);
+        pager.setCurrentItem(0, false);
+        idle(500);
+        await(() -> saved(library, 0).getAdapter().getItemCount() == 10);
+        assertEquals(10, saved(library, 0).getAdapter().getItemCount());
+
+        toggleSaved(msisdn);
+        ((SwipeRefreshLayout.OnRefreshListener) ((MyPagerAdapter) pager.getAdapter()).getItem(0)).onRefresh();
+        await(() -> tab(library, 0).findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, tab(library, 0).findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    /** Saves the eleven Delta Diaries films for the number, or removes them if saved. */
+    private static void toggleSaved(String msisdn) throws IOException {
+        OkHttpClient http = new OkHttpClient();
+        for (int id = 13; id <= 23; id++) {
+            http.newCall(new Request.Builder().url(backend.baseUrl() + "api/add_to_list_video").post(new FormBody.Builder()
+                    .add("msisdn", msisdn).add("video_id", String.valueOf(id)).build()).build()).execute().close();
+        }
     }
 
     private static void save(android.app.Activity detail) {

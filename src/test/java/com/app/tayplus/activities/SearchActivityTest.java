@@ -15,6 +15,8 @@ import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SearchActivityTest extends AppTest {
 
@@ -58,6 +60,18 @@ public class SearchActivityTest extends AppTest {
         Intent detail = nextStarted(search);
         assertEquals(VideoRatingViewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(8, detail.getIntExtra("video_id", 0));
+    }
+
+    @Test
+    public void aKeywordTypedAfterTheScreenPausedAndResumedIsSearched() {
+        subscriber("959420001603");
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, SearchActivity.newInstant()).setup();
+        SearchActivity search = screen.get();
+        await(() -> results(search, 0).getAdapter().getItemCount() == 10);
+        screen.pause().resume();
+        ((EditText) search.findViewById(R.id.ed_search)).setText("river");
+        await(() -> results(search, 0).getAdapter().getItemCount() == 1);
+        assertEquals(1, results(search, 0).getAdapter().getItemCount());
     }
 
     @Test

@@ -52,6 +52,9 @@ public class EpisopeFragmentTest extends AppTest {
         Intent play = nextStarted(detail);
         assertEquals(102, ((VideoVO) play.getSerializableExtra("video_id")).getVideoId());
         assertEquals(1792, play.getIntExtra("TRAILER & MORE", 0));
+
+        ((Spinner) detail.findViewById(R.id.season_spinner)).setSelection(1);
+        await2(detail, R.id.rv_trailers, "Harbour Lights 2x1", "Harbour Lights 2x2", "Harbour Lights 2x3");
     }
 
     private static VideoRatingViewActivity series() {
