@@ -367,7 +367,10 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
 
         @OnClick(R.id.civ_reply_profile)
         void onPeplyCommenterProfile() {
-            listener.onUserProfile(comment.getReplyComment().get(0).getCommentor().getUserId());
+            // A reply with no commenter has no profile to open.
+            if (comment.getReplyComment().get(0).getCommentor() != null) {
+                listener.onUserProfile(comment.getReplyComment().get(0).getCommentor().getUserId());
+            }
         }
 
         @Override

@@ -47,11 +47,6 @@ public class DownloadedVidAdapter extends BaseRecyclerAdapter<DownloadedVidAdapt
      * looper, so the adapter must be created on the UI thread.
      */
     Handler progressHandler = new Handler();
-    /**
-     * One field for the whole adapter, written by every downloading row's polling thread. A posted
-     * Runnable reads it when it runs, not when it was posted.
-     */
-    int progressPercent = 0;
 
     public interface VideoDownloadItemDelegate {
         void onVideoItemClick(DownloadVideoObj videoObj, int position);
@@ -124,6 +119,11 @@ public class DownloadedVidAdapter extends BaseRecyclerAdapter<DownloadedVidAdapt
         RelativeLayout rlDownloadLayout;
         private DownloadVideoObj videoObj;
         private Download download;
+        /**
+         * One field for each row, written by that row's polling thread. A posted Runnable reads it
+         * when it runs, not when it was posted.
+         */
+        int progressPercent = 0;
 
         public VideoDownloadViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -131,6 +131,21 @@ public class DownloadedVidAdapter extends BaseRecyclerAdapter<DownloadedVidAdapt
             // Only the menu view registers a click listener here. Any other view that reaches
             // onClick takes the download-state branch.
             tvMenu.setOnClickListener(this);
+            // One tracker listener per holder, added once. It reads the videoObj field when an
+            // event fires, so it sees the most recent binding. The row switches to downloaded only
+            // when the URL matches, the percent is exactly 100 and the state is completed.
+            TayPlusApp.getContext().getDownloadTracker().addListener(downloadItem -> {
+
+                if (videoObj != null && !TextUtils.isEmpty(videoObj.getContentUrl())) {
+                    if (downloadItem.request.uri.equals(Uri.parse(videoObj.getContentUrl()))) {
+                        if (downloadItem.getPercentDownloaded() == 100) {
+                            if (downloadItem.state == Download.STATE_COMPLETED) {
+                                showDownloadedState();
+                            }
+                        }
+                    }
+                }
+            });
         }
 
         @SuppressLint("SetTextI18n")
@@ -209,12 +224,16 @@ public class DownloadedVidAdapter extends BaseRecyclerAdapter<DownloadedVidAdapt
                     tvDownloadingStatus.setTextSize(9);
 
 
-                    // Polls the progress and shows it on the status text until the download is done
+                    // Polls the progress and shows it on the status text until the download is done,
+                    // the tracker has it in another state (stopped, failed or removed) or the row is
+                    // bound to another item
                     new Thread(() -> {
-                        while (download.getPercentDownloaded() < 100) {
+                        Download current = item;
+                        while (download == item && current != null && current.state == Download.STATE_DOWNLOADING
+                                && current.getPercentDownloaded() < 100) {
                             // Example: 42.7 becomes 1 + 42.7 = 43.7, and the int cast truncates it
                             // to 43.
-                            progressPercent = (int) (1 + download.getPercentDownloaded());
+                            progressPercent = (int) (1 + current.getPercentDownloaded());
                             // The view is updated through the handler so that it happens on the
                             // handler's thread, not this worker thread.
                             progressHandler.post(() -> tvDownloadingStatus.setText(progressPercent + "%" + " Downloading..."));
@@ -225,6 +244,7 @@ public class DownloadedVidAdapter extends BaseRecyclerAdapter<DownloadedVidAdapt
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
+                            current = TayPlusApp.getContext().getDownloadTracker().downloads.get(item.request.uri);
                         }
                     }).start();
 
@@ -238,22 +258,6 @@ public class DownloadedVidAdapter extends BaseRecyclerAdapter<DownloadedVidAdapt
                     showDownloadedState();
                     break;
             }
-
-            // Adds another tracker listener on every bind. It reads the videoObj field when an
-            // event fires, so it sees the most recent binding. The row switches to downloaded only
-            // when the URL matches, the percent is exactly 100 and the state is completed.
-            TayPlusApp.getContext().getDownloadTracker().addListener(downloadItem -> {
-
-                if (videoObj != null && !TextUtils.isEmpty(videoObj.getContentUrl())) {
-                    if (downloadItem.request.uri.equals(Uri.parse(videoObj.getContentUrl()))) {
-                        if (downloadItem.getPercentDownloaded() == 100) {
-                            if (downloadItem.state == Download.STATE_COMPLETED) {
-                                showDownloadedState();
-                            }
-                        }
-                    }
-                }
-            });
 
 
         }

@@ -107,6 +107,10 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
         @BindView(R.id.rl_download_layout)
         RelativeLayout rlDownloadLayout;
         private DownloadVO download;
+        /**
+         * The player reading the bound item's duration, until it is ready or the row is rebound.
+         */
+        private SimpleExoPlayer player;
 
         DownloadVideoViewHolder(View view) {
             super(view);
@@ -124,15 +128,18 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
         }
 
         /**
-         * Each call creates a new player just to read the duration. If no playlist is found, the
-         * duration view is left as it was.
+         * Each call creates a new player just to read the duration, and releases the one the
+         * previous bind left, so its events cannot reach this reused row. If no playlist is found,
+         * the duration view stays as setData left it.
          */
         private void loadDuration(File cachedVideoItemFile) {
             File m3u8File = FileUtils.getM3u8File(cachedVideoItemFile.getAbsolutePath());
+            if (player != null) player.release();
+            player = null;
 
             if (m3u8File != null) { // An offline HLS playlist was found; prepare a player only to read its duration
 
-                SimpleExoPlayer player = new SimpleExoPlayer.Builder(TayPlusApp.getContext()).setTrackSelector(trackSelector).build();
+                player = new SimpleExoPlayer.Builder(TayPlusApp.getContext()).setTrackSelector(trackSelector).build();
                 MediaSource videoSource = buildMediaSource(Uri.parse(m3u8File.getAbsolutePath()));
                 // The flags reset the position and the state, so the player starts fresh on this
                 // source.
@@ -159,11 +166,16 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
                         String duration = TimeUtils.milliSecondsToTimer(player.getDuration());
                         if (!duration.contains("-")) {
                             // The text is posted but the visibility is set at once, so the view
-                            // can briefly show stale text.
+                            // can briefly show the empty text setData left.
                             tvDuration.post(() -> tvDuration.setText(duration));
                             tvDuration.setVisibility(View.VISIBLE);
                         } else {
                             tvDuration.setVisibility(View.GONE);
+                        }
+                        // Once ready, the duration is known and the player is no longer needed.
+                        if (playbackState == Player.STATE_READY) {
+                            player.release();
+                            player = null;
                         }
                     }
 
@@ -202,15 +214,18 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
             this.download = item;
 
             tvName.setText(FileUtils.getDownloadedFileName(download.getDownLoadFile().getName()));
+            // A recycled row starts from the placeholder and no duration, not the previous item's.
+            ivThumbnail.setImageResource(R.drawable.vid_post_place_holder);
+            tvDuration.setText("");
             if (download.getDownLoadFile().isDirectory()) {
                 File[] files = download.getDownLoadFile().listFiles();
                 // Uses the second directory entry. A null listFiles result or fewer than two
-                // entries skips the thumbnail and leaves the old image.
+                // entries skips the thumbnail and leaves the placeholder.
                 File file = files != null && files.length > 1 ? files[1] : null;
                 if (file != null) {
                     try {
-                        // Any exception is caught, so an unreadable file leaves the previous
-                        // thumbnail in place.
+                        // Any exception is caught, so an unreadable file leaves the placeholder
+                        // in place.
                         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
                         ivThumbnail.setImageBitmap(bitmap);
                     } catch (Exception e) {

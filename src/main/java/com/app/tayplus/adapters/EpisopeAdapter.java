@@ -127,6 +127,31 @@ public class EpisopeAdapter extends BaseRecyclerAdapter<EpisopeAdapter.EpisopeVi
         EpisopeViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            // One listener per holder, added once. It reads the video field when an event fires,
+            // so it follows the most recent binding. It reacts to any download whose URI matches
+            // this video's URL: completed stores status "1", downloading shows loading, and queued
+            // shows the queue icon.
+            TayPlusApp.getContext().getDownloadTracker().addListener((dedownload) -> {
+                String fullUrl = PreferenceUtils.getObjInstance().getVideoUrl() + video.getVideoPath();
+
+                if (dedownload.request.uri.equals(Uri.parse(fullUrl))) {
+
+                    if (dedownload.state == Download.STATE_COMPLETED) {
+                        loadingView.setVisibility(View.GONE);
+                        ivDownload.setVisibility(View.VISIBLE);
+                        ivDownload.setImageResource(R.drawable.download);
+                        ivDownload.setImageTintList(ContextCompat.getColorStateList(TayPlusApp.getContext(), R.color.tay_color));
+                        videoDownloadViewModel.updateVideoComplete("1", video.getVideoId());
+
+                    } else if (dedownload.state == Download.STATE_DOWNLOADING) {
+                        showLoadingState();
+                    } else if (dedownload.state == Download.STATE_QUEUED) {
+                        ivDownload.setVisibility(View.VISIBLE);
+                        ivDownload.setImageResource(R.drawable.ic_queue_24);
+                        ivDownload.setImageTintList(ContextCompat.getColorStateList(TayPlusApp.getContext(), R.color.tay_color));
+                    }
+                }
+            });
         }
 
         private void showLoadingState() {
@@ -172,8 +197,12 @@ public class EpisopeAdapter extends BaseRecyclerAdapter<EpisopeAdapter.EpisopeVi
             DownloadManager downloadManager = TayPlusApp.getContext().getDownloadManager();
 
             // Only a request whose URI equals this video's full URL and that is actively
-            // downloading switches to the loading animation. Other states leave the icon as it
-            // was.
+            // downloading switches to the loading animation. Otherwise the row shows the plain
+            // download icon, whatever a recycled row showed before.
+            loadingView.setVisibility(View.GONE);
+            ivDownload.setVisibility(View.VISIBLE);
+            ivDownload.setImageResource(R.drawable.download);
+            ivDownload.setImageTintList(null);
             if (downloadManager.getCurrentDownloads().size() > 0) {
                 for (Download download : downloadManager.getCurrentDownloads()) {
 
@@ -186,8 +215,10 @@ public class EpisopeAdapter extends BaseRecyclerAdapter<EpisopeAdapter.EpisopeVi
                 }
             }
 
-            // Status "1" marks a finished download. This click listener replaces the one bound to
-            // iv_download, so taps show the dialog and no longer reach onDownloadClick.
+            // Status "1" marks a finished download. Its click listener replaces the one bound to
+            // iv_download, so taps show the dialog and no longer reach onDownloadClick; every bind
+            // first restores the tap, so a recycled row still downloads its own video.
+            ivDownload.setOnClickListener(this::onTapEpisopeItem);
             DownloadVideoObj downloadVideoObj = videoDownloadViewModel.getVideoCompleteById(video.getVideoId());
             if (downloadVideoObj != null && !TextUtils.isEmpty(downloadVideoObj.getCompleteStatus())) {
                 if (downloadVideoObj.getCompleteStatus().equals("1")) {
@@ -199,31 +230,6 @@ public class EpisopeAdapter extends BaseRecyclerAdapter<EpisopeAdapter.EpisopeVi
                     });
                 } else ivDownload.setClickable(true);
             }
-
-            // A new listener is added on every bind. It reacts to any download whose URI matches
-            // this video's URL: completed stores status "1", downloading shows loading, and queued
-            // shows the queue icon.
-            TayPlusApp.getContext().getDownloadTracker().addListener((dedownload) -> {
-                String fullUrl = PreferenceUtils.getObjInstance().getVideoUrl() + video.getVideoPath();
-
-                if (dedownload.request.uri.equals(Uri.parse(fullUrl))) {
-
-                    if (dedownload.state == Download.STATE_COMPLETED) {
-                        loadingView.setVisibility(View.GONE);
-                        ivDownload.setVisibility(View.VISIBLE);
-                        ivDownload.setImageResource(R.drawable.download);
-                        ivDownload.setImageTintList(ContextCompat.getColorStateList(TayPlusApp.getContext(), R.color.tay_color));
-                        videoDownloadViewModel.updateVideoComplete("1", video.getVideoId());
-
-                    } else if (dedownload.state == Download.STATE_DOWNLOADING) {
-                        showLoadingState();
-                    } else if (dedownload.state == Download.STATE_QUEUED) {
-                        ivDownload.setVisibility(View.VISIBLE);
-                        ivDownload.setImageResource(R.drawable.ic_queue_24);
-                        ivDownload.setImageTintList(ContextCompat.getColorStateList(TayPlusApp.getContext(), R.color.tay_color));
-                    }
-                }
-            });
 
         }
 

@@ -64,9 +64,10 @@ public class NotiAdapter extends BaseRecyclerAdapter<NotiAdapter.NotiViewHolder,
         public void setData(LuckDrawNotiResponse.LuckyDrawNotiObject obj) {
 
             // Text is set only when the object and its description are present; otherwise the view
-            // keeps whatever it showed before.
+            // is cleared, so a recycled row shows no other notification's message.
             if (obj != null && !TextUtils.isEmpty(obj.getWinningDesc()))
                 tvNotiMsg.setText(obj.getWinningDesc());
+            else tvNotiMsg.setText("");
         }
 
         @Override

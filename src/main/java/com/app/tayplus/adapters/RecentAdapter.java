@@ -97,12 +97,13 @@ public class RecentAdapter extends BaseRecyclerAdapter<RecentAdapter.RecentViewH
             if(video != null){
                 this.video = video;
                 tvVideoTitle.setText(video.getVideoTitle());
-                // The progress bar is set only when recent data exists. Otherwise it keeps its
-                // current value.
+                // The progress bar shows the recent data's percent, or 0 without recent data, so a
+                // recycled row shows no progress left over from its previous video.
                 if (this.video.getRecentData() != null){
                   // The cast drops any fraction, so 42.9 is shown as 42.
                   currentSeeProgress.setProgress((int) this.video.getRecentData().getRecentPercentage());
                 }
+                else currentSeeProgress.setProgress(0);
                 // The poster URL is the stored thumbnail base followed directly by the poster
                 // path. The loading bar is shown while the image loads.
                 GlideUtils.getObjInstance().displayImageWithLoading(PreferenceUtils.getObjInstance().getThumbUrl()+this.video.getVideoPoster(),R.drawable.vid_post_place_holder,ivVideoPoster,imgProgress);

@@ -106,6 +106,8 @@ public class RewardAdapter extends BaseRecyclerAdapter<RewardAdapter.RewardViewH
                     if (winner.getButtonStatus().equals("true")) {
                         btnClaim.setBackground(context.getDrawable(R.drawable.bg_selector_tayplus));
                         btnClaim.setText("Claim");
+                        btnClaim.setVisibility(View.VISIBLE);
+                        ivViewMore.setVisibility(View.GONE);
                     } else {
                         // Claim status 0 shows "Claim" on the pending background and 1 shows
                         // "Pending". Any other value hides the button and shows the more icon.
@@ -133,8 +135,8 @@ public class RewardAdapter extends BaseRecyclerAdapter<RewardAdapter.RewardViewH
         void onTapClaim() {
             if (winner != null) {
                 // A status of "true" hands the winner to onTapClaim; any other status shows the
-                // claim text in an alert. The button status must be non-null here.
-                if (winner.getButtonStatus().equals("true"))
+                // claim text in an alert, as does a null status.
+                if ("true".equals(winner.getButtonStatus()))
                     claimListener.onTapClaim(winner);
                 else {
                     claimListener.onTapAlertDialog(winner.getClaimText());

@@ -82,17 +82,19 @@ public class HomeCategoryItemViewHolder extends BaseViewHolder<CategoryVO> {
             if (!TextUtils.isEmpty(data.getName())) {
                 tvCategoryName.setText(category.getName());
             }
-            // The header and "view more" icon are shown only when the category has at least one
-            // video.
+            // The header, "view more" icon and video list are shown only when the category has at
+            // least one video, so a recycled row shows no videos of its previous category.
             if (data.getDataList()!=null&&!data.getDataList().isEmpty()) {
                 tvCategoryName.setVisibility(View.VISIBLE);
                 ivViewMore.setVisibility(View.VISIBLE);
+                rvVideos.setVisibility(View.VISIBLE);
                 // The category type goes along with the list so the adapter can tell categories
                 // apart.
                 adapter.setData(data.getDataList(), this.category.getCategoryType());
             }else {
                 tvCategoryName.setVisibility(View.GONE);
                 ivViewMore.setVisibility(View.GONE);
+                rvVideos.setVisibility(View.GONE);
             }
         }
     }

@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.adapters.CommentAdapter;
+import com.app.tayplus.data.CommentVO;
 import com.app.tayplus.data.UserVO;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class CommentActivityTest extends AppTest {
@@ -72,5 +75,25 @@ public class CommentActivityTest extends AppTest {
         assertEquals("first, edited", rows(again).get(0));
         assertEquals("1 Like", ((TextView) row(again, 0).findViewById(R.id.tv_like_count)).getText().toString());
         assertEquals(false, rows(again).contains("second"));
+    }
+
+    @Test
+    public void tappingTheProfileOfAReplyWithNoCommenterOpensNothing() {
+        UserVO user = subscriber("959420011002");
+        CommentActivity a = launch(CommentActivity.class, CommentActivity.newInstance(3, "film", user, "The Tea Shop"));
+        idle(300);
+        CommentVO reply = new CommentVO();
+        reply.setComText("a reply");
+        reply.setCreatedTime("1 minute ago");
+        CommentVO comment = new CommentVO();
+        comment.setComText("a comment");
+        comment.setCommentor(user);
+        comment.setCreatedTime("2 minutes ago");
+        comment.setReplyComment(Collections.singletonList(reply));
+        ((CommentAdapter) ((RecyclerView) a.findViewById(R.id.rv_comments)).getAdapter()).setCommentData(new ArrayList<>(Collections.singletonList(comment)));
+
+        click(row(a, 0).findViewById(R.id.civ_reply_profile));
+        assertEquals(null, nextStarted(a));
+        assertEquals("a reply", ((TextView) row(a, 0).findViewById(R.id.tv_reply_comment)).getText().toString());
     }
 }

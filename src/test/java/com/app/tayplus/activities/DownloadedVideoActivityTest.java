@@ -17,12 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
 import com.app.tayplus.TayPlusApp;
+import com.app.tayplus.adapters.DownloadedVidAdapter;
 import com.app.tayplus.data.DownloadVideoObj;
 import com.app.tayplus.data.db.VideoDownloadDao;
 import com.app.tayplus.data.db.AppDatabase;
+import com.app.tayplus.helper.DownloadTracker;
 import com.app.tayplus.services.TPDownloadService;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadProgress;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.MimeTypes;
@@ -33,6 +37,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Set;
 
 public class DownloadedVideoActivityTest extends AppTest {
 
@@ -79,6 +87,49 @@ public class DownloadedVideoActivityTest extends AppTest {
         until(() -> exo.getPlaybackState() == Player.STATE_READY);
         assertEquals(View.GONE, player.findViewById(R.id.progressbar).getVisibility());
         assertEquals("River of Stars", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void twoRunningDownloadsShowTheirOwnPercentAndPollOnlyWhileBoundAndRunning() throws ReflectiveOperationException, InterruptedException {
+        DownloadedVideoActivity list = launch(DownloadedVideoActivity.class, DownloadedVideoActivity.newInstance());
+        RecyclerView rows = list.findViewById(R.id.rv_downloaded_videos);
+        Download first = running(1, 40);
+        Download second = running(2, 70);
+        ((DownloadedVidAdapter) rows.getAdapter()).setNotifyData(Arrays.asList(first, second));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        Field field = DownloadTracker.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        int listeners = ((Set<?>) field.get(TayPlusApp.getContext().getDownloadTracker())).size();
+        Thread.sleep(500);
+        idle(100);
+        assertEquals("41% Downloading...", text(rows.getChildAt(0), R.id.tv_downloading_status));
+        assertEquals("71% Downloading...", text(rows.getChildAt(1), R.id.tv_downloading_status));
+
+        rows.getAdapter().onBindViewHolder(rows.getChildViewHolder(rows.getChildAt(0)), 1);
+        Thread.sleep(500);
+        assertEquals(2, pollers());
+        assertEquals(listeners, ((Set<?>) field.get(TayPlusApp.getContext().getDownloadTracker())).size());
+        TayPlusApp.getContext().getDownloadTracker().downloads.put(second.request.uri, new Download(second.request,
+                Download.STATE_FAILED, 0, 0, C.LENGTH_UNSET, 0, Download.FAILURE_REASON_UNKNOWN));
+        Thread.sleep(500);
+        assertEquals(0, pollers());
+    }
+
+    /** A download at this percent, as the tracker holds it while it runs. */
+    private Download running(int videoId, float percent) {
+        DownloadProgress progress = new DownloadProgress();
+        progress.percentDownloaded = percent;
+        Download d = new Download(new DownloadRequest.Builder(url(videoId), Uri.parse(url(videoId))).build(),
+                Download.STATE_DOWNLOADING, 0, 0, C.LENGTH_UNSET, 0, 0, progress);
+        TayPlusApp.getContext().getDownloadTracker().downloads.put(d.request.uri, d);
+        return d;
+    }
+
+    /** Threads polling a row's download progress. */
+    private static long pollers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getClassName().startsWith(DownloadedVidAdapter.class.getName()))).count();
     }
 
     private String url(int videoId) {

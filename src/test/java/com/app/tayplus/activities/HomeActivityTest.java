@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +13,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.data.CategoryVO;
 import com.app.tayplus.utils.PreferenceUtils;
+import com.app.tayplus.viewholders.HomeCategoryItemViewHolder;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,5 +78,14 @@ public class HomeActivityTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().findFragmentById(R.id.fl_container)).onRefresh();
         await(() -> !swipe.isRefreshing());
         assertEquals(3, rows(home).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRowReboundToACategoryWithNoVideosShowsNoneOfTheLastOnes() {
+        HomeActivity home = signedInHome();
+        CategoryVO empty = new Gson().fromJson("{\"id\":99,\"type\":\"custom\",\"name\":\"Coming soon\",\"video_info\":[]}", CategoryVO.class);
+        RecyclerView.ViewHolder popular = rows(home).findViewHolderForAdapterPosition(0);
+        ((HomeCategoryItemViewHolder) popular).setData(empty);
+        assertEquals(View.GONE, popular.itemView.findViewById(R.id.rv_video_post).getVisibility());
     }
 }

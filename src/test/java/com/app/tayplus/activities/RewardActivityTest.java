@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.adapters.RewardAdapter;
+import com.app.tayplus.data.response.WinnerVO;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -108,5 +112,22 @@ public class RewardActivityTest extends AppTest {
         check(rv, msisdn, "[500 Ks top-up:more]");
         delete(rv, "500 Ks top-up");
         check(rv, msisdn, "[]");
+    }
+
+    @Test
+    public void aRowThatShowedMoreShowsAClaimableRewardsButtonAndANullStatusClaimShowsItsText() {
+        String msisdn = "959430120006";
+        backend.addWin(msisdn, 3, 8);
+        backend.addWin(msisdn, 5, 0);
+        RecyclerView rv = open(msisdn).findViewById(R.id.rv_reward);
+        check(rv, msisdn, "[1 GB data pack:Claim, 500 Ks top-up:more]");
+        rv.getAdapter().onBindViewHolder(rv.getChildViewHolder(row(rv, "500 Ks top-up")), 0);
+        assertEquals("[1 GB data pack:Claim, 1 GB data pack:Claim]", shown(rv).toString());
+
+        WinnerVO noStatus = new Gson().fromJson("{\"winning_description\":\"2 GB data pack\",\"claim_text\":\"Call us to claim\",\"final_text\":\"\"}", WinnerVO.class);
+        ((RewardAdapter) rv.getAdapter()).setData(Collections.singletonList(noStatus));
+        idle(100);
+        click(row(rv, "2 GB data pack").findViewById(R.id.btn_claim));
+        assertEquals("Call us to claim", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message));
     }
 }

@@ -1,8 +1,10 @@
 package com.app.tayplus.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -11,16 +13,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.TayPlusApp;
 import com.app.tayplus.activities.TayVideoActivity;
 import com.app.tayplus.activities.VideoRatingViewActivity;
+import com.app.tayplus.data.DownloadVideoObj;
 import com.app.tayplus.data.VideoVO;
+import com.app.tayplus.data.db.AppDatabase;
+import com.app.tayplus.helper.DownloadTracker;
+import com.app.tayplus.utils.PreferenceUtils;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 
 public class EpisopeFragmentTest extends AppTest {
 
@@ -52,6 +64,34 @@ public class EpisopeFragmentTest extends AppTest {
         Intent play = nextStarted(detail);
         assertEquals(102, ((VideoVO) play.getSerializableExtra("video_id")).getVideoId());
         assertEquals(1792, play.getIntExtra("TRAILER & MORE", 0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowReboundToAnotherEpisodeShowsThatEpisodesDownloadIconAndDownloadsIt() throws ReflectiveOperationException {
+        DownloadVideoObj done = new DownloadVideoObj();
+        done.setVideoId(101);
+        done.setCompleteStatus("1");
+        AppDatabase.getInMemoryDatabase(TayPlusApp.getContext()).videoDownloadDao().insertVideo(done);
+        VideoRatingViewActivity detail = series();
+        RecyclerView rows = await2(detail, R.id.rv_episope, "Harbour Lights 1x1", "Harbour Lights 1x2", "Harbour Lights 1x3");
+        Field field = DownloadTracker.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        Set<DownloadTracker.Listener> listeners = (Set<DownloadTracker.Listener>) field.get(TayPlusApp.getContext().getDownloadTracker());
+        int added = listeners.size();
+        String url = PreferenceUtils.getObjInstance().getVideoUrl() + "102/master.m3u8";
+        Download downloading = new Download(new DownloadRequest.Builder(url, Uri.parse(url)).build(),
+                Download.STATE_DOWNLOADING, 0, 0, C.LENGTH_UNSET, 0, 0);
+        listeners.forEach(l -> l.onDownloadsChanged(downloading));
+        assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.lotteria_view).getVisibility());
+
+        rows.getAdapter().onBindViewHolder(rows.findViewHolderForAdapterPosition(1), 2);
+        rows.getAdapter().onBindViewHolder(rows.findViewHolderForAdapterPosition(0), 2);
+        assertEquals(View.GONE, row(rows, 1).findViewById(R.id.lotteria_view).getVisibility());
+        assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.iv_download).getVisibility());
+        click(row(rows, 0).findViewById(R.id.iv_download));
+        assertEquals(513, shadowOf(detail).getLastRequestedPermission().requestCode);
+        assertEquals(added, listeners.size());
     }
 
     private static VideoRatingViewActivity series() {
