@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.adapters.CommentAdapter;
+import com.app.tayplus.data.CommentVO;
 import com.app.tayplus.data.UserVO;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class CommentActivityTest extends AppTest {
@@ -80,7 +83,7 @@ public class CommentActivityTest extends AppTest {
 
     @Test
     public void aVideoWithoutCommentsStopsTheSpinnerAndTheScreenLeavesTheBusWhenDestroyed() {
-        UserVO user = subscriber("959420011002");
+        UserVO user = subscriber("959420012001");
         ActivityController<CommentActivity> controller = Robolectric.buildActivity(CommentActivity.class, CommentActivity.newInstance(8, "film", user, "Case Files")).setup();
         CommentActivity a = controller.get();
         await(() -> a.findViewById(R.id.progressbar).getVisibility() == View.GONE);
@@ -92,7 +95,7 @@ public class CommentActivityTest extends AppTest {
     /** Without the setting the code's own address stands, which no server answers here: the post fails. */
     @Test
     public void aPostThatFailsLeavesTheList() {
-        UserVO user = subscriber("959420011003");
+        UserVO user = subscriber("959420012002");
         System.clearProperty("tayplus.backend");
         try {
             CommentActivity a = launch(CommentActivity.class, CommentActivity.newInstance(3, "film", user, "The Tea Shop"));
@@ -103,5 +106,25 @@ public class CommentActivityTest extends AppTest {
         } finally {
             System.setProperty("tayplus.backend", backend.baseUrl());
         }
+    }
+
+    @Test
+    public void tappingTheProfileOfAReplyWithNoCommenterOpensNothing() {
+        UserVO user = subscriber("959420012003");
+        CommentActivity a = launch(CommentActivity.class, CommentActivity.newInstance(3, "film", user, "The Tea Shop"));
+        idle(300);
+        CommentVO reply = new CommentVO();
+        reply.setComText("a reply");
+        reply.setCreatedTime("1 minute ago");
+        CommentVO comment = new CommentVO();
+        comment.setComText("a comment");
+        comment.setCommentor(user);
+        comment.setCreatedTime("2 minutes ago");
+        comment.setReplyComment(Collections.singletonList(reply));
+        ((CommentAdapter) ((RecyclerView) a.findViewById(R.id.rv_comments)).getAdapter()).setCommentData(new ArrayList<>(Collections.singletonList(comment)));
+
+        click(row(a, 0).findViewById(R.id.civ_reply_profile));
+        assertEquals(null, nextStarted(a));
+        assertEquals("a reply", ((TextView) row(a, 0).findViewById(R.id.tv_reply_comment)).getText().toString());
     }
 }

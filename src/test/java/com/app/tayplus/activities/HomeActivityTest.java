@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,11 +16,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.data.CategoryVO;
 import com.app.tayplus.data.api.ApiClient;
-import com.app.tayplus.data.viewmodel.TayPlusModel;
 import com.app.tayplus.data.response.HomeResponse;
+import com.app.tayplus.data.viewmodel.TayPlusModel;
 import com.app.tayplus.fragments.HomeFragment;
 import com.app.tayplus.utils.PreferenceUtils;
+import com.app.tayplus.viewholders.HomeCategoryItemViewHolder;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -110,5 +113,14 @@ public class HomeActivityTest extends AppTest {
         int page = old.getCurrentItem();
         idle(6000);
         assertEquals(page, old.getCurrentItem());
+    }
+
+    @Test
+    public void aRowReboundToACategoryWithNoVideosShowsNoneOfTheLastOnes() {
+        HomeActivity home = signedInHome();
+        CategoryVO empty = new Gson().fromJson("{\"id\":99,\"type\":\"custom\",\"name\":\"Coming soon\",\"video_info\":[]}", CategoryVO.class);
+        RecyclerView.ViewHolder popular = rows(home).findViewHolderForAdapterPosition(0);
+        ((HomeCategoryItemViewHolder) popular).setData(empty);
+        assertEquals(View.GONE, popular.itemView.findViewById(R.id.rv_video_post).getVisibility());
     }
 }

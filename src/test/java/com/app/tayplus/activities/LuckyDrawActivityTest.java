@@ -82,7 +82,7 @@ public class LuckyDrawActivityTest extends AppTest {
     /** Resuming while the wait since the last spin runs starts a new countdown and stops the old one. */
     @Test
     public void resumingDuringTheWaitKeepsOneCountdown() {
-        subscriber("959430120007");
+        subscriber("959430120010");
         PreferenceUtils.getObjInstance().setLuckyDrawStartTime(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault()).format(new Date()));
         ActivityController<LuckyDrawActivity> controller = Robolectric.buildActivity(LuckyDrawActivity.class, LuckyDrawActivity.newInstance()).setup();
         await(() -> ReflectionHelpers.getField(controller.get(), "countDownTimer") != null);
@@ -95,7 +95,7 @@ public class LuckyDrawActivityTest extends AppTest {
 
     @Test
     public void aFailedSaveSaysSoAndAFailedLoadOffersTryAgain() {
-        subscriber("959430120006");
+        subscriber("959430120009");
         LuckyDrawActivity draw = open();
         System.setProperty(ApiClient.BACKEND_PROPERTY, "http://127.0.0.1:1/");
         new ViewModelProvider(draw).get(LuckyWheelModel.class).initTayPlusApi("https://videoapp.example/");
