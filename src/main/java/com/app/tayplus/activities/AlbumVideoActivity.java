@@ -57,8 +57,7 @@ public class AlbumVideoActivity extends BaseActivity implements ChannelAdapter.O
     TextView tvTitle;
 
     /**
-     * One-based page number. Only the scroll listener advances it; refresh reloads whatever page
-     * it currently holds.
+     * One-based page number. Only the scroll listener advances it; refresh sets it back to 1.
      */
     private int curPage = 1;
     /**
@@ -240,6 +239,7 @@ public class AlbumVideoActivity extends BaseActivity implements ChannelAdapter.O
 
     @Override
     public void onRefresh() {
+        curPage = 1;
         loadAlbumVideos();
     }
 }

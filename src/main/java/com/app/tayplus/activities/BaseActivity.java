@@ -399,8 +399,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 new DownloadHelper.Callback() {
                     @Override
                     public void onPrepared(@NonNull DownloadHelper helper) {
-                        // Gathers H.264 formats from every period and group. 240p is excluded by
-                        // isAvcVideoFormat.
+                        // Gathers H.264 formats from every period and group. 240p and 1080p are
+                        // excluded by isAvcVideoFormat.
                         for (int i = 0; i < helper.getPeriodCount(); i++) {
                             TrackGroupArray trackGroup = helper.getTrackGroups(i);
                             for (int k = 0; k < trackGroup.length; k++) {
@@ -428,7 +428,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
                     @Override
                     public void onPrepareError(@NonNull DownloadHelper helper, @NonNull IOException e) {
-
+                        progressDialog.dismiss();
+                        Toast.makeText(TayPlusApp.getContext(), "Try Again!!", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -439,6 +440,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         String mimeType = trackFormat.sampleMimeType;
         return mimeType != null
                 && trackFormat.height != 240
+                && trackFormat.height != 1080
                 && mimeType.equalsIgnoreCase(MimeTypes.VIDEO_H264);
     }
 
@@ -451,7 +453,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         alertDialog.setTitle("Select Download Format");
 
         // Each label goes in at its key's index, so a list choice maps back through
-        // trackKeys.get(which). 1080p keys get no label.
+        // trackKeys.get(which). isAvcVideoFormat leaves no 1080p key, so every key gets a label.
         for(int i=0; i < trackKeys.size(); i++) {
             TrackKey trackKey = trackKeys.get(i);
             String quality = " " + trackKey.getTrackFormat().height + "p";
@@ -461,8 +463,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
 
-        // Requires at least one key. The first is preselected, matching checked item 0, until the
-        // user picks another.
+        // With no downloadable key there is nothing to offer.
+        if (trackKeys.isEmpty()) {
+            Toast.makeText(TayPlusApp.getContext(), "No Download Format", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // The first key is preselected, matching checked item 0, until the user picks another.
         TrackKey trackKey = trackKeys.get(0);
         trackParameters = trackSelector.getParameters().buildUpon().setMaxVideoSize(trackKey.getTrackFormat().width,
                 trackKey.getTrackFormat().height).setMaxVideoBitrate(trackKey.getTrackFormat().bitrate).build();

@@ -968,7 +968,11 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // Every way out of the screen ends here, so neither the tracker nor EventBus keeps it.
+        downloadTracker.removeListener(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -988,8 +992,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         if (state != null && !url.isEmpty()) {
 
 
-            // Tags for queued and failed downloads have no case here, so taps in those states do
-            // nothing.
+            // Queued downloads have no case here, so taps in that state do nothing.
             switch (state) {
                 case DOWNLOAD_START:
                     fetchDownloadOptions(trackSelector, url);
@@ -1004,8 +1007,10 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
                     downloadManager2.addDownload(downloadTracker.getDownloadRequest(Uri.parse(url)), 1);
 
                     break;
+                case DOWNLOAD_RETRY:
                 case DOWNLOAD_RESUME:
-                    // Stop reason 0 clears the stop, so the stopped download continues.
+                    // Stop reason 0 clears the stop, so the stopped download continues and the
+                    // failed one is queued again.
                     downloadManager2.addDownload(downloadTracker.getDownloadRequest(Uri.parse(url)), 0);
 
                     break;
@@ -1018,7 +1023,10 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     @SuppressLint("SetTextI18n")
     @Override
     public void onDownloadsChanged(Download download) {
-        setCommonDownloadButton(download);
+        // Other videos' downloads leave this screen's button as it is.
+        if (download.request.uri.toString().equals(videoUrl)) {
+            setCommonDownloadButton(download);
+        }
     }
 
     @SuppressLint("SetTextI18n")

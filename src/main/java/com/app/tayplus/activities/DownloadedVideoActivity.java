@@ -189,6 +189,7 @@ public class DownloadedVideoActivity extends BaseActivity implements DownloadedV
 
                 if (!downloadHashMap.isEmpty()) {
                     loadDownloadedVideos();
+                    llEmptyDownload.setVisibility(View.GONE);
                     rvDownloadedVideos.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                 } else {

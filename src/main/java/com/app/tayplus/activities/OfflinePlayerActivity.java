@@ -207,13 +207,15 @@ public class OfflinePlayerActivity extends BaseActivity {
 
     /**
      * Both fields are null-checked because this runs from several lifecycle callbacks and from the
-     * back button. The view is detached after the player is released.
+     * back button. The view is detached after the player is released, and onResume builds a new
+     * player.
      */
     private void releasePlayer() {
         if (player != null) {
             player.setPlayWhenReady(false);
             player.stop();
             player.release();
+            player = null;
         }
         if (playerView != null) {
             playerView.setPlayer(null);
@@ -263,6 +265,15 @@ public class OfflinePlayerActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The player released in onPause or onStop is built again on return to the screen.
+        if (player == null) {
+            initPlayer();
+        }
     }
 
     @Override

@@ -159,9 +159,10 @@ public class PremiumVideoActivity extends BaseActivity implements TayPlusDelegat
                 FBEventUtils.getInstance().sendClickEvent("Click", spGenre.getItemAtPosition(pos).toString());
                 String genreName = spGenre.getItemAtPosition(pos).toString();
                 // Genres are matched by display name. Every genre whose name equals the picked
-                // text sets genreId and starts a load.
+                // text sets genreId and starts a load, unless it is the genre already loading or
+                // shown, such as the initial selection of the genre onCreate requested.
                 for (Genre vo : genres) {
-                    if (vo.getName().equals(genreName)) {
+                    if (vo.getName().equals(genreName) && vo.getId() != genreId) {
                         genreId = vo.getId();
                         // Resetting the gate and page starts the chosen genre from its first page.
                         // Clearing the list keeps new results from being appended to the previous

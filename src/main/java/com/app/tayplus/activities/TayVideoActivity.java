@@ -230,7 +230,8 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
             ivSubTitle.setVisibility(View.VISIBLE);
             // Keeps the subtitle path up to and including its last "/" and appends mobile.vtt. For
             // example, "a/b/c.srt" gives "a/b/mobile.vtt"; with no "/", only "mobile.vtt" is added
-            // to the base URL.
+            // to the base URL. The subtitle server sends this file as SubRip text, hence the MIME
+            // type below.
             String subLink = PreferenceUtils.getObjInstance().getSubstitleUrl() + video.getSubtitle().substring(0, (video.getSubtitle().lastIndexOf("/") + 1)) + "mobile.vtt";
             Format subtitle = new Format.Builder().setId("eng").setSampleMimeType(MimeTypes.APPLICATION_SUBRIP)
                     .setSelectionFlags(Format.NO_VALUE).setLanguage("On").setSubsampleOffsetUs(1L).build();
@@ -368,8 +369,9 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
     @Override
     public void onPlayerError(ExoPlaybackException error) {
         player.stop();
-        // The spinner stays until onPlayerStateChanged reports a ready or other non-buffering
-        // state.
+        // Prepares the same media again from the current position. The spinner stays until
+        // onPlayerStateChanged reports a ready or other non-buffering state.
+        player.prepare();
         progressBar.setVisibility(View.VISIBLE);
         player.setPlayWhenReady(true);
     }

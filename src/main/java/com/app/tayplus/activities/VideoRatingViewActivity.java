@@ -315,10 +315,11 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
                     downloadManager3.addDownload(downloadRequest, 1);
 
                     break;
+                case DOWNLOAD_RETRY:
                 case DOWNLOAD_RESUME:
                     DownloadRequest downloadRequestResume = downloadTracker.getDownloadRequest(Uri.parse(contentUrl));
                     // STOP_REASON_NONE clears the stop reason, so the manager carries on with the
-                    // partly downloaded content.
+                    // partly downloaded content, or queues a failed download again.
                     downloadManager3.addDownload(downloadRequestResume, Download.STOP_REASON_NONE);
 
                     break;
@@ -665,7 +666,8 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
 
 
             //To make pause, resume button functional on UI
-            String contentUrl = PreferenceUtils.getObjInstance().getVideoUrl() + video.getVideoPath();
+            // The same URL as initDownloadSelector's: the linked video's when there is one.
+            String contentUrl = PreferenceUtils.getObjInstance().getVideoUrl() + (linkedVideo != null ? linkedVideo : video).getVideoPath();
 
             refreshDownloadButton(contentUrl);
 
@@ -1208,6 +1210,11 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Every way out of the screen ends here, so neither the tracker nor EventBus keeps it.
+        downloadTracker.removeListener(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -1222,7 +1229,10 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
 
     @Override
     public void onDownloadsChanged(Download download) {
-        setCommonDownloadButton(download);
+        // Other videos' downloads leave this screen's button as it is.
+        if (download.request.uri.toString().equals(videoUrl)) {
+            setCommonDownloadButton(download);
+        }
     }
 
     @Override

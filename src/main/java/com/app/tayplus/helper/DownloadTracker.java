@@ -42,6 +42,10 @@ public class DownloadTracker {
         listeners.add(listener);
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public boolean isDownloaded(Uri uri) {
         return downloads.containsKey(uri);
     }

@@ -4,15 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.TayPlusApp;
+import com.app.tayplus.services.TPDownloadService;
+import com.app.tayplus.utils.PreferenceUtils;
+import com.google.android.exoplayer2.offline.Download;
+import com.google.android.exoplayer2.offline.DownloadRequest;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.function.BooleanSupplier;
 
 public class ChannelVideoDetailActivityTest extends AppTest {
 
@@ -50,6 +63,49 @@ public class ChannelVideoDetailActivityTest extends AppTest {
         shadowOf(again).receiveResult(chooser, Activity.RESULT_OK, null);
         await(() -> backend.records("shares").stream().anyMatch(s -> "10".equals(s.get("video_id"))));
         assertTrue(backend.records("shares").stream().anyMatch(s -> "10".equals(s.get("video_id")) && "facebook".equals(s.get("social_media"))));
+    }
+
+    @Test
+    public void anotherVideosDownloadLeavesTheButtonAndAFailedDownloadIsRetried() throws ReflectiveOperationException {
+        freshDownloads();
+        addDecoders();
+        onWifi();
+        try {
+            subscriber(MSISDN);
+            shadowOf(TayPlusApp.getContext()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ChannelVideoDetailActivity detail = open();
+            Robolectric.buildService(TPDownloadService.class).create();
+            // Fails on the first refused segment instead of after the manager's retries, which wait in real time.
+            TayPlusApp.getContext().getDownloadManager().setMinRetryCount(0);
+            String other = PreferenceUtils.getObjInstance().getVideoUrl() + "11/master.m3u8";
+            TayPlusApp.getContext().getDownloadManager().addDownload(new DownloadRequest.Builder(other, Uri.parse(other))
+                    .setMimeType(MimeTypes.APPLICATION_M3U8).build());
+            until(() -> {
+                Download d = TayPlusApp.getContext().getDownloadTracker().downloads.get(Uri.parse(other));
+                return d != null && d.state == Download.STATE_COMPLETED;
+            });
+            assertEquals("Download", detail.tvDownload.getText().toString());
+
+            click(detail.llDownload);
+            until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+            backend.refuseMedia(".ts");
+            click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+            until(() -> "Retry".contentEquals(detail.tvDownload.getText()));
+            backend.refuseMedia(null);
+            click(detail.llDownload);
+            until(() -> "Downloaded".contentEquals(detail.tvDownload.getText()));
+        } finally {
+            backend.refuseMedia(null);
+            freshDownloads();
+        }
+    }
+
+    /** Waits with the clock running: the download manager and service post delayed work. */
+    private static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            idle(100);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private static ChannelVideoDetailActivity open() {

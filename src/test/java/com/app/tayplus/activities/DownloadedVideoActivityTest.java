@@ -31,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,11 +75,16 @@ public class DownloadedVideoActivityTest extends AppTest {
 
         backend.refuseMedia("");
         click(row(rows, "River of Stars"));
-        OfflinePlayerActivity player = launch(OfflinePlayerActivity.class, nextStarted(list));
-        Player exo = ((PlayerView) player.findViewById(R.id.player_view)).getPlayer();
+        ActivityController<OfflinePlayerActivity> screen = Robolectric.buildActivity(OfflinePlayerActivity.class, nextStarted(list)).setup();
+        OfflinePlayerActivity player = screen.get();
+        PlayerView view = player.findViewById(R.id.player_view);
+        Player exo = view.getPlayer();
         until(() -> exo.getPlaybackState() == Player.STATE_READY);
         assertEquals(View.GONE, player.findViewById(R.id.progressbar).getVisibility());
         assertEquals("River of Stars", ((TextView) player.findViewById(R.id.tv_title)).getText().toString());
+
+        screen.pause().stop().restart().start().resume();
+        until(() -> view.getPlayer() != null && view.getPlayer().getPlaybackState() == Player.STATE_READY);
     }
 
     private String url(int videoId) {

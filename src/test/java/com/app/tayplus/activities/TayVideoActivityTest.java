@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.text.Cue;
@@ -93,6 +94,29 @@ public class TayVideoActivityTest extends AppTest {
         until(() -> player.getCurrentTrackSelections().get(text) == null);
         click(screen.findViewById(R.id.sub_title));
         until(() -> player.getCurrentTrackSelections().get(text) != null);
+    }
+
+    @Test
+    public void playbackRecoversOnceTheStreamAnswersAgainAfterAnError() {
+        subscriber("959420002403");
+        addDecoders();
+        VideoRatingViewActivity detail = detail();
+        backend.refuseMedia("");
+        try {
+            SimpleExoPlayer player = player(launch(TayVideoActivity.class, playFrom(detail)));
+            List<Boolean> failed = new ArrayList<>();
+            player.addListener(new Player.Listener() {
+                @Override
+                public void onPlayerError(ExoPlaybackException error) {
+                    failed.add(true);
+                }
+            });
+            until(() -> !failed.isEmpty());
+            backend.refuseMedia(null);
+            until(() -> player.getPlaybackState() == Player.STATE_READY);
+        } finally {
+            backend.refuseMedia(null);
+        }
     }
 
     private static VideoRatingViewActivity detail() {

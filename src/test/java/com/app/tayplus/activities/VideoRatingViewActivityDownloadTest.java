@@ -1,6 +1,7 @@
 package com.app.tayplus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.DialogInterface;
+import android.util.Base64;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.app.tayplus.data.DownloadVideoObj;
 import com.app.tayplus.data.db.AppDatabase;
 import com.app.tayplus.services.TPDownloadService;
 import com.app.tayplus.utils.PreferenceUtils;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A phone's screen: on Robolectric's small default one, the track selector keeps only 360p for its viewport. */
 @Config(qualifiers = "w360dp-h780dp-xxhdpi")
@@ -106,6 +111,61 @@ public class VideoRatingViewActivityDownloadTest extends AppTest {
         });
         assertEquals("Harbour Lights 1x1", AppDatabase.getInMemoryDatabase(detail).videoDownloadDao().getDownloadVideoById(101).getVideoTitle());
         assertTrue(cachedKeys().contains(base + "101/360/seg2.ts"));
+    }
+
+    @Test
+    public void aFailedDownloadIsRetriedFromItsButton() {
+        VideoRatingViewActivity detail = film();
+        Robolectric.buildService(TPDownloadService.class).create();
+        // Fails on the first refused segment instead of after the manager's retries, which wait in real time.
+        TayPlusApp.getContext().getDownloadManager().setMinRetryCount(0);
+
+        click(detail.llDownload);
+        AlertDialog formats = formatDialog();
+        backend.refuseMedia(".ts");
+        click(formats.getButton(DialogInterface.BUTTON_POSITIVE));
+        until(() -> "Retry".contentEquals(detail.tvDownload.getText()));
+        backend.refuseMedia(null);
+        click(detail.llDownload);
+        until(() -> "Downloaded".contentEquals(detail.tvDownload.getText()));
+    }
+
+    @Test
+    public void theFormatChoiceLeavesOut1080pAndAStreamWithNoFormatOrNoAnswerEndsWithANotice() {
+        VideoRatingViewActivity detail = film();
+        String base = PreferenceUtils.getObjInstance().getVideoUrl();
+        detail.fetchDownloadOptions(new DefaultTrackSelector(detail), master(base, 1920, 1080, 640, 360, 1280, 720));
+        AlertDialog formats = formatDialog();
+        assertEquals(2, formats.getListView().getCount());
+        assertEquals(" 360p", formats.getListView().getItemAtPosition(0));
+        formats.dismiss();
+
+        detail.fetchDownloadOptions(new DefaultTrackSelector(detail), master(base, 426, 240, 427, 240));
+        until(() -> "No Download Format".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend.refuseMedia("");
+        click(detail.llDownload);
+        until(() -> "Try Again!!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Film 1's detail screen for a subscriber who let the app write storage, once its download button is bound. */
+    private static VideoRatingViewActivity film() {
+        subscriber(MSISDN);
+        shadowOf(TayPlusApp.getContext()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        VideoRatingViewActivity detail = launch(VideoRatingViewActivity.class, VideoRatingViewActivity.newInstance(1, "film"));
+        until(() -> detail.llDownload.getTag() == DownloadState.DOWNLOAD_START);
+        return detail;
+    }
+
+    /** A master playlist (as a data: URI) of H.264 variants of the given sizes, served by the stub's media. */
+    private static String master(String base, int... sizes) {
+        StringBuilder m = new StringBuilder("#EXTM3U\n");
+        for (int i = 0; i < sizes.length; i += 2) {
+            m.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(sizes[i] * 1000).append(",RESOLUTION=").append(sizes[i]).append('x')
+                    .append(sizes[i + 1]).append(",CODECS=\"avc1.4d401e\"\n").append(base).append("1/").append(sizes[i]).append("/index.m3u8\n");
+        }
+        return "data:application/x-mpegurl;base64," + Base64.encodeToString(m.toString().getBytes(), Base64.NO_WRAP);
     }
 
     private static AlertDialog formatDialog() {
