@@ -13,6 +13,7 @@ import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class ChannelActivityTest extends AppTest {
 
@@ -40,6 +41,29 @@ public class ChannelActivityTest extends AppTest {
         Intent detail = nextStarted(album);
         assertEquals(ChannelVideoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(12, detail.getIntExtra("video_id", 0));
+    }
+
+    /** A short screen, so that one row of an album's videos reaches past its bottom. */
+    @Test
+    @Config(qualifiers = "w320dp-h150dp")
+    public void pullingToRefreshAfterScrollingOnReloadsTheFirstPage() {
+        subscriber("959420001803");
+        AlbumVideoActivity album = launch(AlbumVideoActivity.class, AlbumVideoActivity.newIntent(2, "Food"));
+        RecyclerView videos = album.findViewById(R.id.rv_album_video);
+        await(() -> videos.getAdapter().getItemCount() == 2);
+        SearchActivityTest.toBottom(album.findViewById(R.id.nsv_scroll));
+        idle(300);
+        boolean[] reloaded = {false};
+        videos.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        album.onRefresh();
+        await(() -> reloaded[0]);
+        assertTrue(reloaded[0]);
+        assertEquals(2, videos.getAdapter().getItemCount());
     }
 
     @Test
