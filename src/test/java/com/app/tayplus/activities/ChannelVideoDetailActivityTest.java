@@ -1,6 +1,7 @@
 package com.app.tayplus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import com.google.android.exoplayer2.offline.Download;
 import com.google.android.exoplayer2.offline.DownloadRequest;
 import com.google.android.exoplayer2.util.MimeTypes;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
@@ -98,6 +101,16 @@ public class ChannelVideoDetailActivityTest extends AppTest {
             backend.refuseMedia(null);
             freshDownloads();
         }
+    }
+
+    @Test
+    public void closingThroughTheExpiryScreenLeavesNoEventBusRegistration() {
+        subscriber(MSISDN);
+        ActivityController<ChannelVideoDetailActivity> screen = Robolectric.buildActivity(ChannelVideoDetailActivity.class,
+                ChannelVideoDetailActivity.newInstance(10)).setup();
+        screen.get().navigateToTayPlusExpire();
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
     }
 
     /** Waits with the clock running: the download manager and service post delayed work. */

@@ -1,6 +1,7 @@
 package com.app.tayplus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class VideoRatingViewActivityTest extends AppTest {
 
@@ -61,6 +65,16 @@ public class VideoRatingViewActivityTest extends AppTest {
         assertEquals(ProfileActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         click(detail.findViewById(R.id.ll_review));
         assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("Image Detail"));
+    }
+
+    @Test
+    public void closingThroughTheExpiryScreenLeavesNoEventBusRegistration() {
+        subscriber(MSISDN);
+        ActivityController<VideoRatingViewActivity> screen = Robolectric.buildActivity(VideoRatingViewActivity.class,
+                VideoRatingViewActivity.newInstance(2, "film")).setup();
+        screen.get().navigateToTayPlusExpire();
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
     }
 
     static void installFacebookComposer(Activity activity) throws IntentFilter.MalformedMimeTypeException {
