@@ -64,13 +64,13 @@ public class AdjustableImageView extends AppCompatImageView {
             if (heightMode == MeasureSpec.EXACTLY && widthMode != MeasureSpec.EXACTLY) {
                 // Width follows the exact height. Example: height 200, vertical padding 20,
                 // drawable 400x300 gives 180*400/300 = 240, plus horizontal padding, capped at
-                // widthSize.
+                // widthSize unless the width is unspecified.
                 int newW = heightPlusPadding * dw / dh + (pleft + pright);
-                int resultW = Math.min(newW, widthSize);
+                int resultW = resolveSize(newW, widthMeasureSpec);
                 setMeasuredDimension(resultW, heightSize);
             } else if (widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY) {
                 int newH = widthPlusPadding * dh / dw + (ptop + pbottom);
-                int resultH = Math.min(newH, heightSize);
+                int resultH = resolveSize(newH, heightMeasureSpec);
                 setMeasuredDimension(widthSize, resultH);
             } else {
                 double scaleW = (double) widthPlusPadding / (double) dw;

@@ -62,6 +62,8 @@ public class OTPEntryEditText extends AppCompatEditText {
         strokeFocused = 2;
 
         colorStateList = new ColorStateList(stateSets, stateColors);
+
+        init(context, null);
     }
 
     public OTPEntryEditText(Context context, AttributeSet attrs) {
@@ -141,8 +143,8 @@ public class OTPEntryEditText extends AppCompatEditText {
         itemWidth *= multi;
         textBottomMargin *= multi;
 
-        // attrs must not be null here. android:maxLength sets the number of slots drawn.
-        maxLengthAttr = attrs.getAttributeIntValue(XML_NAMESPACE_ANDROID, "maxLength", 4);
+        // android:maxLength sets the number of slots drawn; a view made in code keeps 4.
+        maxLengthAttr = attrs == null ? 4 : attrs.getAttributeIntValue(XML_NAMESPACE_ANDROID, "maxLength", 4);
         maxLength = maxLengthAttr;
 
         // A callback that refuses every mode disables the copy/paste menu. The public setter

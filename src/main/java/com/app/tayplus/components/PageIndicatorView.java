@@ -36,10 +36,11 @@ public class PageIndicatorView extends View {
     }
 
     /**
-     * Measured width. Example: 10 pages gives 10*8 + 9*28 + 1 = 333px.
+     * Measured width: the span onDraw covers. Example: 10 pages gives 9*46.7 + 35 + 1, about
+     * 455px.
      */
     private float computeWidth() {
-        return numPages * cornerRadius * 2 + (numPages - 1) * dotSize + 1;
+        return (numPages - 1) * (dotSize + dotSize / 3 * 2) + dotSize + dotSize / 4 + 1;
     }
 
     private void initialize() {
@@ -77,10 +78,10 @@ public class PageIndicatorView extends View {
 
         int sizeOut = specSize;
 
-        // The desired height is cornerRadius*2 + 1 = 9px plus padding.
+        // The desired height is dotSize + 1 = 29px plus padding.
         if (specMode != MeasureSpec.EXACTLY) {
             // Set desired height.
-            int desired = (int) (getPaddingTop() + getPaddingBottom() + cornerRadius * 2 + 1);
+            int desired = (int) (getPaddingTop() + getPaddingBottom() + dotSize + 1);
 
             if (specMode == MeasureSpec.AT_MOST) {
                 // Respect AT_MOST value.

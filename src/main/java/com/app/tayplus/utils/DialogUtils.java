@@ -24,8 +24,8 @@ public class DialogUtils {
     @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
     public static void showAds(Activity activity, SliderResponse.PopUpViewObj block, OnAdsListener adCountListener) {
 
-        // The dialog appears only after the image has loaded. If loading never succeeds, it is
-        // never shown.
+        // The dialog appears only after the image has loaded, and not once the activity is
+        // finishing. If loading never succeeds, it is never shown.
         View alertView = View.inflate(activity, R.layout.ads_item_layout, null);
 
         AdjustableImageView imageView = alertView.findViewById(R.id.iv_ads_image);
@@ -45,7 +45,7 @@ public class DialogUtils {
             imageView.setImageDrawable(glideOnResourceReady);
             imageView.setVisibility(View.VISIBLE);
 
-            if (activity != null)
+            if (activity != null && !activity.isFinishing())
                 alertImageDialog.show();
         });
 

@@ -93,9 +93,10 @@ public class GlideUtils {
                 .transition(DrawableTransitionOptions.withCrossFade(300))
                 .listener(new RequestListener<Drawable>() {
                     // Returning false lets Glide show its own failure handling. The progress bar
-                    // stays visible after a failure.
+                    // is hidden after a failure too.
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        pb.setVisibility(View.GONE);
                         return false;
                     }
 

@@ -43,9 +43,9 @@ public class TextUtil {
                 if (maxLine == 0) {
                     lineEndIndex = textView.getLayout().getLineEnd(0);
                     // Cuts back by the toggle length minus one so the toggle fits on the last kept
-                    // line. With a line end of 40 and "... Read More" (13 chars), 28 chars are
-                    // kept.
-                    text = textView.getText().subSequence(0, lineEndIndex - readReadText.length() + 1) + " " + readReadText;
+                    // line, but not past that line's start. With a line end of 40 and "... Read
+                    // More" (13 chars), 28 chars are kept.
+                    text = textView.getText().subSequence(0, Math.max(0, lineEndIndex - readReadText.length() + 1)) + " " + readReadText;
 
                     textView.setText(text);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -54,7 +54,7 @@ public class TextUtil {
                                     viewMore, listener), TextView.BufferType.SPANNABLE);
                 } else if (maxLine > 0 && textView.getLineCount() >= maxLine) {
                     lineEndIndex = textView.getLayout().getLineEnd(maxLine - 1);
-                    text = textView.getText().subSequence(0, lineEndIndex - readReadText.length() + 1) + " " + readReadText;
+                    text = textView.getText().subSequence(0, Math.max(textView.getLayout().getLineStart(maxLine - 1), lineEndIndex - readReadText.length() + 1)) + " " + readReadText;
 
                     textView.setText(text);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.MalformedURLException;
+import java.net.URI;
 import java.net.URL;
 import java.util.LinkedList;
 import java.util.Queue;
@@ -71,8 +72,8 @@ public class PlaylistParser {
                     try {
                         new URL(playtime);
                     } catch (MalformedURLException e) {
-                        //just relative path
-                        playtime = baseUri + "/" + playtime;
+                        //just relative path; one starting with a slash is resolved against the host
+                        playtime = playtime.startsWith("/") ? URI.create(path).resolve(playtime).toString() : baseUri + "/" + playtime;
                     }
                     Messager.out(playtime);
                     playlist.add(new MediaPlaylist.Segment(playtime));
@@ -84,9 +85,11 @@ public class PlaylistParser {
     }
 
     private int skipUtf8Bom(int read, Reader reader) throws IOException {
-        // 239, 187, 191 are the UTF-8 byte order mark. A partial match returns -1, so the header
-        // check fails.
-        if (read == 239) {
+        // A UTF-8 reader yields the byte order mark as one '\uFEFF'; a single-byte charset yields
+        // 239, 187, 191. A partial match of those returns -1, so the header check fails.
+        if (read == '\uFEFF') {
+            read = reader.read();
+        } else if (read == 239) {
             if (reader.read() == 187 && reader.read() == 191) {
                 read = reader.read();
             } else {
@@ -140,8 +143,8 @@ public class PlaylistParser {
             if (!checkM3uHeader(bufferedReader))
                 return null;
 
-            // Lines before the first media tag are queued for LineReader. A stream variant tag
-            // hands off to master playlist parsing.
+            // Lines up to and including the first media tag are queued for LineReader. A stream
+            // variant tag hands off to master playlist parsing.
             while (true) {
                 input = bufferedReader.readLine();
                 if (input == null)
@@ -161,9 +164,10 @@ public class PlaylistParser {
                         || input.startsWith("#EXT-X-BYTERANGE")
                         || input.equals("#EXT-X-DISCONTINUITY")
                         || input.equals("#EXT-X-DISCONTINUITY-SEQUENCE")
-                        || input.equals("#EXT-X-ENDLIST"))
+                        || input.equals("#EXT-X-ENDLIST")) {
+                    queue.add(input);
                     break;
-                else {
+                } else {
                     queue.add(input);
                 }
             }

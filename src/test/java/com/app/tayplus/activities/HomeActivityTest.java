@@ -1,9 +1,15 @@
 package com.app.tayplus.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.TayPlusApp;
 import com.app.tayplus.utils.PreferenceUtils;
+import com.bumptech.glide.Glide;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +53,21 @@ public class HomeActivityTest extends AppTest {
         assertEquals(3, ((ViewPager) home.findViewById(R.id.vp_slide_image)).getAdapter().getCount());
         await(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // In a scrolling parent the ad image keeps its ratio, and at wrap content the page
+        // indicator holds the rectangles it draws.
+        View ad = ShadowDialog.getLatestDialog().findViewById(R.id.iv_ads_image);
+        ad.measure(MeasureSpec.makeMeasureSpec(ad.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        assertEquals(ad.getHeight(), ad.getMeasuredHeight());
+        View indicator = home.findViewById(R.id.pi_home_image_slider);
+        indicator.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        RectF drawn = new RectF();
+        indicator.draw(new Canvas() {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                drawn.union(rect);
+            }
+        });
+        assertTrue(drawn.width() <= indicator.getMeasuredWidth() && drawn.height() <= indicator.getMeasuredHeight());
 
         assertEquals(3, rows(home).getAdapter().getItemCount());
         TextView name = rows(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_category_name);
@@ -74,5 +97,18 @@ public class HomeActivityTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().findFragmentById(R.id.fl_container)).onRefresh();
         await(() -> !swipe.isRefreshing());
         assertEquals(3, rows(home).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeClosedBeforeTheAdImageArrivesShowsNoAd() {
+        subscriber(MSISDN);
+        PreferenceUtils.getObjInstance().setMsisdn(MSISDN);
+        Glide.with(TayPlusApp.getContext()).pauseRequests();
+        HomeActivity home = launch(HomeActivity.class, HomeActivity.newIntent());
+        await(() -> ((ViewPager) home.findViewById(R.id.vp_slide_image)).getAdapter().getCount() > 0);
+        home.finish();
+        Glide.with(TayPlusApp.getContext()).resumeRequests();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

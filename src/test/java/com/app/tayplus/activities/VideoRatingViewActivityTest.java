@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.utils.TextUtil;
 
 import org.junit.Test;
 
@@ -61,6 +63,17 @@ public class VideoRatingViewActivityTest extends AppTest {
         assertEquals(ProfileActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         click(detail.findViewById(R.id.ll_review));
         assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("Image Detail"));
+    }
+
+    @Test
+    public void aDescriptionOfShortLinesCollapsesBehindReadMore() {
+        subscriber(MSISDN);
+        VideoRatingViewActivity detail = open();
+        TextView description = detail.findViewById(R.id.tv_description);
+        description.setText("1\n2\n3\n4\n5");
+        TextUtil.makeTextViewResizable(description, 4, 4, "... Read More", true, detail);
+        idle(200);
+        assertEquals("1\n2\n3\n ... Read More", description.getText().toString());
     }
 
     static void installFacebookComposer(Activity activity) throws IntentFilter.MalformedMimeTypeException {
