@@ -70,6 +70,7 @@ public class VideoRatingViewActivityTest extends AppTest {
         subscriber(MSISDN);
         VideoRatingViewActivity detail = open();
         TextView description = detail.findViewById(R.id.tv_description);
+        await(() -> description.length() > 0);
         description.setText("1\n2\n3\n4\n5");
         TextUtil.makeTextViewResizable(description, 4, 4, "... Read More", true, detail);
         idle(200);
