@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.tayplus.AppTest;
 import com.app.tayplus.R;
+import com.app.tayplus.utils.TextUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -75,6 +77,18 @@ public class VideoRatingViewActivityTest extends AppTest {
         screen.get().navigateToTayPlusExpire();
         screen.pause().stop().destroy();
         assertFalse(EventBus.getDefault().isRegistered(screen.get()));
+    }
+
+    @Test
+    public void aDescriptionOfShortLinesCollapsesBehindReadMore() {
+        subscriber(MSISDN);
+        VideoRatingViewActivity detail = open();
+        TextView description = detail.findViewById(R.id.tv_description);
+        await(() -> description.length() > 0);
+        description.setText("1\n2\n3\n4\n5");
+        TextUtil.makeTextViewResizable(description, 4, 4, "... Read More", true, detail);
+        idle(200);
+        assertEquals("1\n2\n3\n ... Read More", description.getText().toString());
     }
 
     static void installFacebookComposer(Activity activity) throws IntentFilter.MalformedMimeTypeException {
