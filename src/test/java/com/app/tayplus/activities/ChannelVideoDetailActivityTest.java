@@ -123,7 +123,7 @@ public class ChannelVideoDetailActivityTest extends AppTest {
 
     private static ChannelVideoDetailActivity open() {
         ChannelVideoDetailActivity detail = launch(ChannelVideoDetailActivity.class, ChannelVideoDetailActivity.newInstance(10));
-        await(() -> detail.findViewById(R.id.nsv_scroll).getVisibility() == View.VISIBLE);
+        await(() -> !text(detail, R.id.tv_title).isEmpty());
         return detail;
     }
 }

@@ -87,7 +87,7 @@ public class LibraryActivityTest extends AppTest {
     }
 
     private static void save(android.app.Activity detail) {
-        await(() -> detail.findViewById(R.id.nsv_scroll).getVisibility() == View.VISIBLE);
+        await(() -> !text(detail, R.id.tv_title).isEmpty());
         click(detail.findViewById(R.id.ll_add_to_lis));
         String remove = detail.getString(R.string.remove_from_list);
         await(() -> remove.equals(((TextView) detail.findViewById(R.id.tv_add_to_list)).getText().toString()));

@@ -24,7 +24,7 @@ public class RecentActivityTest extends AppTest {
     public void aWatchedVideoIsListedWithItsProgressAndOpensAgain() {
         int userId = subscriber("959420002001").getUserId();
         VideoRatingViewActivity detail = launch(VideoRatingViewActivity.class, VideoRatingViewActivity.newInstance(2, "film"));
-        await(() -> detail.findViewById(R.id.nsv_scroll).getVisibility() == View.VISIBLE);
+        await(() -> !text(detail, R.id.tv_title).isEmpty());
         click(detail.findViewById(R.id.iv_play));
         Intent play = nextStarted(detail);
         assertEquals(TayVideoActivity.class.getName(), play.getComponent().getClassName());

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +100,7 @@ public class VideoRatingViewActivityTest extends AppTest {
 
     private static VideoRatingViewActivity open() {
         VideoRatingViewActivity detail = launch(VideoRatingViewActivity.class, VideoRatingViewActivity.newInstance(2, "film"));
-        await(() -> detail.findViewById(R.id.nsv_scroll).getVisibility() == View.VISIBLE);
+        await(() -> !text(detail, R.id.tv_title).isEmpty());
         return detail;
     }
 
