@@ -61,6 +61,7 @@ public class TayPlusServiceActivity extends BaseActivity implements AuthDelegate
     private AuthModel authModel;
     private int userId;
     private String lastStatus;
+    private SocketListenerUtils.MessageListener socketListener;
 
     public static Intent newIntent() {
         return new Intent(TayPlusApp.getContext(), TayPlusServiceActivity.class);
@@ -238,18 +239,20 @@ public class TayPlusServiceActivity extends BaseActivity implements AuthDelegate
     @Override
     protected void onResume() {
         super.onResume();
-        SocketListenerUtils.bindListener((msisdn, status, subStatus) -> {
+        socketListener = (msisdn, status, subStatus) -> {
             FBEventUtils.getInstance().sendUnsubscribeEvent("UnSubscribe User" + userId+ "." + msisdn);
             handleUnsubscribeStatus(subStatus);
-        });
+        };
+        SocketListenerUtils.bindListener(socketListener);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // The socket's callback channel stays open, so a listener that does nothing takes this
-        // activity's place and a late status reaches no dead window.
-        SocketListenerUtils.bindListener((msisdn, status, subStatus) -> { });
+        // activity's place, unless another screen has bound its own since, and a late status
+        // reaches no dead window.
+        SocketListenerUtils.unbindListener(socketListener);
     }
 
     @OnClick(R.id.btn_retry)

@@ -33,6 +33,13 @@ public class SocketListenerUtils {
         SocketListenerUtils.messageListener = listener;
     }
 
+    /** Puts a listener that does nothing in place of this one, if it is still the bound one. */
+    public static void unbindListener(MessageListener listener) {
+        if (SocketListenerUtils.messageListener == listener) {
+            SocketListenerUtils.messageListener = (msisdn, token, operationId) -> { };
+        }
+    }
+
     private void initSocket() {
         try {
             // If the URI does not parse, socket stays null and the connect and disconnect methods
