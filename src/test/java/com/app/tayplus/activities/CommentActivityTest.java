@@ -15,6 +15,7 @@ import com.app.tayplus.R;
 import com.app.tayplus.adapters.CommentAdapter;
 import com.app.tayplus.data.CommentVO;
 import com.app.tayplus.data.UserVO;
+import com.app.tayplus.data.api.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -92,20 +93,17 @@ public class CommentActivityTest extends AppTest {
         assertFalse(EventBus.getDefault().isRegistered(a));
     }
 
-    /** Without the setting the code's own address stands, which no server answers here: the post fails. */
+    /** The screen's model points at a closed port: the post fails. */
     @Test
     public void aPostThatFailsLeavesTheList() {
         UserVO user = subscriber("959420012002");
-        System.clearProperty("tayplus.backend");
-        try {
-            CommentActivity a = launch(CommentActivity.class, CommentActivity.newInstance(3, "film", user, "The Tea Shop"));
-            ((EditText) a.findViewById(R.id.comment_input)).setText("lost");
-            click(a.findViewById(R.id.tv_post));
-            await(() -> rows(a).isEmpty());
-            assertEquals("[]", rows(a).toString());
-        } finally {
-            System.setProperty("tayplus.backend", backend.baseUrl());
-        }
+        System.setProperty(ApiClient.BACKEND_PROPERTY, "http://127.0.0.1:1/");
+        CommentActivity a = launch(CommentActivity.class, CommentActivity.newInstance(3, "film", user, "The Tea Shop"));
+        System.setProperty(ApiClient.BACKEND_PROPERTY, backend.baseUrl());
+        ((EditText) a.findViewById(R.id.comment_input)).setText("lost");
+        click(a.findViewById(R.id.tv_post));
+        await(() -> rows(a).isEmpty());
+        assertEquals("[]", rows(a).toString());
     }
 
     @Test
