@@ -37,6 +37,7 @@ import com.app.tayplus.utils.DialogUtils;
 import com.app.tayplus.utils.FBEventUtils;
 import com.app.tayplus.utils.GAUtils;
 import com.app.tayplus.utils.PreferenceUtils;
+import com.app.tayplus.utils.ToastUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -273,7 +274,7 @@ public class LuckyDrawActivity extends BaseActivity implements LuckyWheelDelegat
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(TayPlusApp.getContext(), message, Toast.LENGTH_SHORT).show();
+        ToastUtils.showToast(message);
     }
 
     @Override

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
@@ -43,6 +42,7 @@ import com.app.tayplus.delegate.TayPlusDelegate;
 import com.app.tayplus.utils.DialogUtils;
 import com.app.tayplus.utils.FBEventUtils;
 import com.app.tayplus.utils.GAUtils;
+import com.app.tayplus.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -270,7 +270,7 @@ public class RewardActivity extends BaseActivity implements LuckyWheelDelegate.W
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(TayPlusApp.getContext(), message, Toast.LENGTH_SHORT).show();
+        ToastUtils.showToast(message);
     }
 
     @Override
