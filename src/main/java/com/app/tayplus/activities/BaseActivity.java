@@ -35,6 +35,7 @@ import com.app.tayplus.TayPlusApp;
 import com.app.tayplus.data.UserVO;
 import com.app.tayplus.data.viewmodel.AuthModel;
 import com.app.tayplus.fragments.EpisopeFragment;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.TrackKey;
 import com.app.tayplus.utils.FontUtils;
 import com.app.tayplus.utils.PreferenceUtils;
@@ -75,7 +76,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Request codes handled below are 1280, 1281, 1282, 513 and this one. A new code must not
      * collide with any of them.
      */
-    protected final static int STORAGE_PERMISSION_CODE = 2305;
+    protected final static int STORAGE_PERMISSION_CODE = Constant.PICTURE_STORAGE_REQUEST_CODE;
 
     protected ProgressDialog mProgressDialog;
 
@@ -126,7 +127,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             return true;
         }else{
             if (requestStoragePermission(activity)) {
-                ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.CAMERA }, 1280);
+                ActivityCompat.requestPermissions(activity, new String[] { Manifest.permission.CAMERA }, Constant.PICTURE_CAMERA_REQUEST_CODE);
             }
 
             return false;
@@ -210,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Only the first grant result is examined. Each request here asks for a single permission.
         switch (requestCode) {
             // camera
-            case 1280:
+            case Constant.PICTURE_CAMERA_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImage();
                 }
@@ -223,7 +224,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
 
             // handled by the episode fragments
-            case 513:
+            case Constant.EPISOPE_DOWNLOAD_REQUEST_CODE:
                 // 513 is forwarded to every attached EpisopeFragment; this activity does not act
                 // on it itself.
                 for (Fragment fragment : this.getSupportFragmentManager().getFragments()) {
@@ -234,14 +235,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                 break;
 
             // download
-            case 1281:
+            case Constant.WRIET_STORAGE_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onDownloadTracker();
                 }
                 break;
 
             // downloaded files
-            case 1282:
+            case Constant.READ_STORAGE_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     onRetrieveDownloadedFiles();
                 }

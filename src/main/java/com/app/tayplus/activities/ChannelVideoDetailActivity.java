@@ -58,6 +58,7 @@ import com.app.tayplus.delegate.TayPlusDelegate;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
 import com.app.tayplus.fragments.RatingInputDialogFragment;
 import com.app.tayplus.fragments.ReviewFragment;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.DownloadTracker;
 import com.app.tayplus.services.TPDownloadService;
 import com.app.tayplus.utils.ConnectionUtils;
@@ -754,7 +755,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // For the share result, non-null data is counted as a Twitter share and null data as a
         // Facebook share.
-        if (requestCode == 1283) {
+        if (requestCode == Constant.SOCIAL_SHARE_REQUEST_CODE) {
             String type = "";
             if (data != null) {
                 fbEventUtils.sendMovieEvents("Twitter_Share", video.getVideoTitle());
@@ -765,7 +766,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
             }
             GAUtils.getInstance().sendAppAction("Click", type + " Share -" + video.getVideoTitle());
             videoModel.socialShareType(videoId, user.getUserId(), videoType, type);
-        } else if (requestCode == 1536) {
+        } else if (requestCode == Constant.VIDEO_PLAY_BACK_REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 // Defaults to 0 when the player returns no position.
                 long recentLength = data.getLongExtra("recent_length", 0);
@@ -795,7 +796,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         if (commentEvent != null) {
             // Only code 256 with a "success" status counts as a new comment. The count goes up by
             // one locally, with no reload.
-            if (commentEvent.getCommentCode() == 256
+            if (commentEvent.getCommentCode() == Constant.COMMENT_EVENT_CODE
                     && commentEvent.getStatus().equalsIgnoreCase("success")) {
                 comment_count = comment_count + 1;
                 video.setVidCommentCount(comment_count);
@@ -824,9 +825,9 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     public void onReviewDeleteEvent(EventVO eventVO) {
         if (eventVO != null) {
             // 257 clears the cached review. 258 reopens the rating dialog with the current review.
-            if (eventVO.getEventCode() == 257) {
+            if (eventVO.getEventCode() == Constant.REVIEW_DELET_CODE) {
                 this.review = null;
-            } else if (eventVO.getEventCode() == 258) {
+            } else if (eventVO.getEventCode() == Constant.REVIEW_EDIT_CODE) {
                 if (video != null) {
                     RatingInputDialogFragment dialogFragment = RatingInputDialogFragment
                             .newInstance(video, tvGener.getText().toString(), review, user);
@@ -852,7 +853,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         Intent intent = TayVideoActivity.newInstance(null, video.getVideoTitle(), recentData, video);
 
         // The trailer flag is carried as an extra on the player intent.
-        intent.putExtra("TRAILER & MORE", 1792);
+        intent.putExtra("TRAILER & MORE", Constant.VIDEO_TRAILER_CODE);
         startActivity(intent);
         GAUtils.getInstance().sendAppAction("Click", "Watch Trailer - " + video.getVideoTitle());
     }
@@ -888,13 +889,13 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     public void onTapVidLike() {
         // The like and unlike taps share one endpoint. Only the numeric type argument (1 here, 5
         // for unlike) differs.
-        videoModel.videoLike(videoId, user.getUserId(), 1, videoType);
+        videoModel.videoLike(videoId, user.getUserId(), Constant.LIKE_ICON_ID, videoType);
         setEnabledWithAlpha(false, btnLike);
     }
 
     @OnClick(R.id.btn_unlike)
     public void onTapVidUnLike() {
-        videoModel.videoLike(videoId, user.getUserId(), 5, videoType);
+        videoModel.videoLike(videoId, user.getUserId(), Constant.UNLIKE_ICON_ID, videoType);
         setEnabledWithAlpha(false, btnUnLike);
     }
 
@@ -926,7 +927,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     @OnClick(R.id.iv_play)
     public void onTapPlay() {
         GAUtils.getInstance().sendAppAction("Click", "Watch Movie -" + video.getVideoTitle());
-        startActivityForResult(TayVideoActivity.newInstance(null, video.getVideoTitle(), recentData, video), 1536);
+        startActivityForResult(TayVideoActivity.newInstance(null, video.getVideoTitle(), recentData, video), Constant.VIDEO_PLAY_BACK_REQUEST_CODE);
     }
 
     private void saveDownloadVideo2() {
@@ -954,12 +955,12 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         // other network, the user confirms first. Both paths need write permission, requested with
         // code 1281.
         if (ConnectionUtils.checkNetworkType()) {
-            if (PermissionUtils.haveStorageWritePermission(this, 1281)) {
+            if (PermissionUtils.haveStorageWritePermission(this, Constant.WRIET_STORAGE_REQUEST_CODE)) {
                 handleDownloadState((DownloadState) llDownload.getTag(), videoUrl);
             }
         } else
             DialogUtils.showConfirmDialog(this, getString(R.string.confirm_download_msg), () -> {
-                if (PermissionUtils.haveStorageWritePermission(this, 1281)) {
+                if (PermissionUtils.haveStorageWritePermission(this, Constant.WRIET_STORAGE_REQUEST_CODE)) {
                     handleDownloadState((DownloadState) llDownload.getTag(), videoUrl);
                 }
             });

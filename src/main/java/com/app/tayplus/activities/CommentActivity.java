@@ -36,6 +36,7 @@ import com.app.tayplus.delegate.TayPlusDelegate;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
 import com.app.tayplus.fragments.CommentEditBottomSheetDialogFragment;
 import com.app.tayplus.fragments.ReplyBottomSheetDialogFragment;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.PopupMenuShowHelper;
 import com.app.tayplus.utils.FBEventUtils;
 import com.app.tayplus.utils.GAUtils;
@@ -106,9 +107,9 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
      */
     private void likeComment(int id, boolean isLike) {
         if (isLike) {
-            videoModel.commentLike(id, user.getUserId(), 1);
+            videoModel.commentLike(id, user.getUserId(), Constant.LIKE_ICON_ID);
         } else {
-            videoModel.commentLike(id, user.getUserId(), 5);
+            videoModel.commentLike(id, user.getUserId(), Constant.UNLIKE_ICON_ID);
         }
     }
 
@@ -328,7 +329,7 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
         // Only a positive server id with a pending comment finalizes it. The id replaces the
         // placeholder 0 and the "Posting" label becomes "Just Now".
         if (response.getId() > 0 && pendingComment != null) {
-                EventBus.getDefault().post(new CommentEvent(256, "success"));
+                EventBus.getDefault().post(new CommentEvent(Constant.COMMENT_EVENT_CODE, "success"));
                 pendingComment.setComId(response.getId());
                 pendingComment.setCreatedTime("Just Now");
                 commentAdapter.updateNewData(pendingComment);

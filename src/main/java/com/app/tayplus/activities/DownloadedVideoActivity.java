@@ -26,6 +26,7 @@ import com.app.tayplus.adapters.DownloadedVidAdapter;
 import com.app.tayplus.data.DownloadVideoObj;
 import com.app.tayplus.data.viewmodel.AuthModel;
 import com.app.tayplus.data.viewmodel.VideoDownloadViewModel;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.PopupMenuShowHelper;
 import com.app.tayplus.utils.PermissionUtils;
 import com.google.android.exoplayer2.offline.Download;
@@ -179,7 +180,7 @@ public class DownloadedVideoActivity extends BaseActivity implements DownloadedV
         lockPortraitOrientation();
         // Content is shown only when the storage-read check with 1282 passes. Otherwise neither
         // the list nor the empty view changes.
-        if (PermissionUtils.haveStorageReadPermission(this, 1282)) {
+        if (PermissionUtils.haveStorageReadPermission(this, Constant.READ_STORAGE_REQUEST_CODE)) {
             VideoDownloadViewModel viewModel = new ViewModelProvider(this).get(VideoDownloadViewModel.class);
             HashMap<Uri, Download> downloadHashMap = TayPlusApp.getContext().getDownloadTracker().downloads;
             // The list appears only when both the stored videos and the tracker map have entries;

@@ -27,6 +27,7 @@ import com.app.tayplus.data.VideoVO;
 import com.app.tayplus.data.viewmodel.AuthModel;
 import com.app.tayplus.data.viewmodel.TayPlusModel;
 import com.app.tayplus.delegate.TayPlusDelegate;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.utils.GAUtils;
 
 import java.util.ArrayList;
@@ -180,7 +181,7 @@ public class RecentActivity extends BaseActivity implements TayPlusDelegate.Rece
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1536 must match the request code used in onRecentViewClick.
-        if(requestCode == 1536 && resultCode == RESULT_OK) {
+        if(requestCode == Constant.VIDEO_PLAY_BACK_REQUEST_CODE && resultCode == RESULT_OK) {
             if(data != null) {
                 // Defaults to 0 when the result has no "recent_length" extra.
                 long recentleghth = data.getLongExtra("recent_length",0);
@@ -240,7 +241,7 @@ public class RecentActivity extends BaseActivity implements TayPlusDelegate.Rece
     public void onRecentViewClick(VideoVO model) {
         GAUtils.getInstance().sendAppAction("Click", "Recent -"+ model.getVideoTitle());
         Intent intent = TayVideoActivity.newInstance(null,model.getVideoTitle(),model.getRecentData(), model);
-        startActivityForResult(intent,1536);
+        startActivityForResult(intent,Constant.VIDEO_PLAY_BACK_REQUEST_CODE);
     }
 
     @Override

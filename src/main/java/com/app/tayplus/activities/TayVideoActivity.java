@@ -34,6 +34,7 @@ import com.app.tayplus.data.UserVO;
 import com.app.tayplus.data.VideoVO;
 import com.app.tayplus.data.viewmodel.AuthModel;
 import com.app.tayplus.data.viewmodel.TayPlusVideoModel;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.TrackSelectionDialog;
 import com.app.tayplus.utils.FBEventUtils;
 import com.app.tayplus.utils.FileUtils;
@@ -120,7 +121,7 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
             // when resuming.
             videoModel.saveRecentAction(user.getUserId(), video.getVideoId(), vidType, TimeUtils.changeMillionSecondToSecond(player.getCurrentPosition())); //calling api for saving progress
             // 1792 marks trailer content
-            if (contentType == 1792) {
+            if (contentType == Constant.VIDEO_TRAILER_CODE) {
                 fbEventUtils.sendMovieWatchEvent("Watch_Trailer_Duration", video.getVideoTitle() + "  " + TimeUtils.milliSecondsToTimer(player.getCurrentPosition()));
             } else {
                 fbEventUtils.sendMovieWatchEvent("Watch_Movie_Duration", video.getVideoTitle() + "  " + TimeUtils.milliSecondsToTimer(player.getCurrentPosition()));
@@ -186,7 +187,7 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
             ivShare.setVisibility(View.GONE);
             if (video != null) {
                 // for trailer path
-                if (contentType == 1792 && !TextUtils.isEmpty(video.getVidTralierPath())) {
+                if (contentType == Constant.VIDEO_TRAILER_CODE && !TextUtils.isEmpty(video.getVidTralierPath())) {
                     link = PreferenceUtils.getObjInstance().getVideoUrl() + video.getVidTralierPath();
                 } else {
                     link = PreferenceUtils.getObjInstance().getVideoUrl() + video.getVideoPath();
@@ -324,7 +325,7 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
         this.user = authModel.getUser();
 
         if (video != null) {
-            if (contentType == 1792) {
+            if (contentType == Constant.VIDEO_TRAILER_CODE) {
                 fbEventUtils.sendMovieWatchEvent("Watch_Trailer_Name", video.getVideoTitle());
             } else {
                 fbEventUtils.sendMovieWatchEvent("Watch_Movie_Name", video.getVideoTitle());

@@ -60,6 +60,7 @@ import com.app.tayplus.fragments.EpisopeFragment;
 import com.app.tayplus.fragments.RatingInputDialogFragment;
 import com.app.tayplus.fragments.ReviewFragment;
 import com.app.tayplus.fragments.TrailerFragment;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.DownloadTrackSelectionHelper;
 import com.app.tayplus.helper.DownloadTracker;
 import com.app.tayplus.services.TPDownloadService;
@@ -521,9 +522,9 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
 
         // Code 257 drops the cached review. Code 258 reopens the rating dialog with whatever
         // review is still cached.
-        if (eventVO.getEventCode() == 257) {
+        if (eventVO.getEventCode() == Constant.REVIEW_DELET_CODE) {
             this.review = null;
-        } else if (eventVO.getEventCode() == 258) {
+        } else if (eventVO.getEventCode() == Constant.REVIEW_EDIT_CODE) {
             if (this.video != null) {
                 RatingInputDialogFragment.newInstance(this.video, tvGener.getText().toString(), this.review, this.user)
                         .show(getSupportFragmentManager(), "Rating View");
@@ -855,7 +856,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         }
         // Only the local count is incremented, so the shown number can differ from the server's
         // until the next load. getStatus must be non-null.
-        if (event.getCommentCode() == 256 && event.getStatus().equalsIgnoreCase("success")) {
+        if (event.getCommentCode() == Constant.COMMENT_EVENT_CODE && event.getStatus().equalsIgnoreCase("success")) {
             int newTotalComment = video.getVidCommentCount() + 1;
             video.setVidCommentCount(newTotalComment);
             tvCommentCount.setText("View " + newTotalComment + " comments");
@@ -1090,7 +1091,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
 
         // For this request code, a non-null result is counted as a Twitter share and a null one as
         // Facebook. Either way the share type is reported to the server.
-        if (requestCode == 1283) {
+        if (requestCode == Constant.SOCIAL_SHARE_REQUEST_CODE) {
             String typeName = "";
             //twitter share
             if (data != null) {
@@ -1105,7 +1106,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
             GAUtils.getInstance().sendAppAction("Click", typeName + " Share -" + video.getVideoTitle());
             videoModel.socialShareType(videoId, user.getUserId(), type, typeName);
 
-        } else if (requestCode == 1536) {
+        } else if (requestCode == Constant.VIDEO_PLAY_BACK_REQUEST_CODE) {
             // This matches the request code used in onTapPlay. A missing recent_length extra reads
             // as 0.
             if (resultCode == RESULT_OK && data != null) {
@@ -1250,7 +1251,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         return true;
     }
 
-    @OnClick({2131362507, 2131361986, 2131361912})
+    @OnClick({R.id.tv_comment_count, R.id.comment_input, R.id.btn_comment})
     public void onTapCommentView() {
 
         Intent intent = CommentActivity.newInstance(videoId, type, user, video.getVideoTitle());
@@ -1261,13 +1262,13 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
     public void onTapVidLike() {
         // The button stays dimmed and disabled until onLike or onLikeError re-enables it, so
         // repeat taps cannot send several requests at once.
-        videoModel.videoLike(videoId, user.getUserId(), 1, type);
+        videoModel.videoLike(videoId, user.getUserId(), Constant.LIKE_ICON_ID, type);
         setViewDimmedEnabled(false, btnLike);
     }
 
     @OnClick(R.id.btn_unlike)
     public void onTapVidUnLike() {
-        videoModel.videoLike(videoId, user.getUserId(), 5, type);
+        videoModel.videoLike(videoId, user.getUserId(), Constant.UNLIKE_ICON_ID, type);
         setViewDimmedEnabled(false, btnUnLike);
     }
 
@@ -1284,7 +1285,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
             intent = TayVideoActivity.newInstance(null, video.getVideoTitle() + " (" + linkedVideo.getVideoTitle() + ")", recentData, linkedVideo);
             categoryName = video.getVideoTitle() + " (" + linkedVideo.getVideoTitle() + ")";
         }
-        intent.putExtra("TRAILER & MORE", 1792);
+        intent.putExtra("TRAILER & MORE", Constant.VIDEO_TRAILER_CODE);
         startActivity(intent);
 
         GAUtils.getInstance().sendAppAction("Click", "Watch Trailer - " + categoryName);
@@ -1328,7 +1329,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         supportFinishAfterTransition();
     }
 
-    @OnClick(2131362171)
+    @OnClick(R.id.iv_profile)
     public void onTapProfile() {
         Intent intent = ProfileActivity.newIntent(user.getUserId());
         startActivity(intent);
@@ -1342,7 +1343,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         if (ConnectionUtils.checkNetworkType()) {
             // The action runs only when this returns true. Otherwise the tap is dropped and the
             // user must tap again.
-            if (PermissionUtils.haveStorageWritePermission(this, 1281)) {
+            if (PermissionUtils.haveStorageWritePermission(this, Constant.WRIET_STORAGE_REQUEST_CODE)) {
                 // The tag is the one last set by setCommonDownloadButton. It is null before the
                 // first refresh, which handleDownloadAction answers with a tap-again toast.
                 handleDownloadAction((DownloadState) llDownload.getTag(), videoUrl);
@@ -1350,7 +1351,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         } else {
             DialogUtils.showConfirmDialog(this, getString(R.string.confirm_download_msg),
                     () -> {
-                        if (PermissionUtils.haveStorageWritePermission(this, 1281)) {
+                        if (PermissionUtils.haveStorageWritePermission(this, Constant.WRIET_STORAGE_REQUEST_CODE)) {
                             handleDownloadAction((DownloadState) llDownload.getTag(), videoUrl);
                         }
                     });
@@ -1380,7 +1381,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
             videoName = video.getVideoTitle() + " (" + linkedVideo.getVideoTitle() + ")";
         }
         // The result arrives in onActivityResult under the same request code.
-        startActivityForResult(intent, 1536);
+        startActivityForResult(intent, Constant.VIDEO_PLAY_BACK_REQUEST_CODE);
         GAUtils.getInstance().sendAppAction("Click", "Watch Movie -" + videoName);
     }
 
