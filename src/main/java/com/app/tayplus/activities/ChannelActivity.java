@@ -264,8 +264,8 @@ public class ChannelActivity extends BaseActivity implements TayPlusDelegate.Cha
 
     // parkingStatus is not read. The screen is replaced by the parking screen.
     @Override
-    public void getMsisdnParking(String parkingStatus, String msisdn, String remainDay) {
-        startActivity(MsisdnParkingActivity.newIntent(msisdn, remainDay));
+    public void getMsisdnParking(String parkingStatus, String msisdn, String createDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createDate));
         finish();
     }
 

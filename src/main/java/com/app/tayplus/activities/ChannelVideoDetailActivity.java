@@ -740,13 +740,13 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void navigateToMsisdnParking(String msisdn, String expDate) {
-        startActivity(MsisdnParkingActivity.newIntent(msisdn, expDate));
+    public void navigateToMsisdnParking(String msisdn, String createDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createDate));
     }
 
     @Override
-    public void getMsisdnParking(String otp, String msisdn, String expDate) {
-        startActivity(MsisdnParkingActivity.newIntent(msisdn, expDate));
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createDate));
         finish();
     }
 

@@ -177,8 +177,8 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
     }
 
     @Override
-    public void getMsisdnParking(String msg, String msisdn, String requestId) {
-        startActivity(MsisdnParkingActivity.newIntent(msisdn, requestId));
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createDate));
         finish();
     }
 

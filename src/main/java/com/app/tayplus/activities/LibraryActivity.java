@@ -103,8 +103,8 @@ public class LibraryActivity extends BaseActivity implements MsisdnStatusActionD
     }
 
     @Override
-    public void navigateToMsisdnParking(String msisdnStatus, String msisdnCreateDate) {
-        startActivity(MsisdnParkingActivity.newIntent(msisdnStatus, msisdnCreateDate));
+    public void navigateToMsisdnParking(String msisdn, String msisdnCreateDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, msisdnCreateDate));
         finish();
     }
 

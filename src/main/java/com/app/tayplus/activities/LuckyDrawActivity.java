@@ -239,8 +239,8 @@ public class LuckyDrawActivity extends BaseActivity implements LuckyWheelDelegat
     }
 
     @Override
-    public void getMsisdnParking(String msisdn, String status, String parkingCount) {
-        startActivity(MsisdnParkingActivity.newIntent(status, parkingCount));
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createDate));
         finish();
     }
 

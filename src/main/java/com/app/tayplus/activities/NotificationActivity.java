@@ -172,9 +172,9 @@ public class NotificationActivity extends BaseActivity implements LuckyWheelDele
     }
 
     @Override
-    public void getMsisdnParking(String actionType, String msisdn, String mobileStartDate) {
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
         // Finishing here keeps Back from returning to the notification list.
-        startActivity(MsisdnParkingActivity.newIntent(msisdn, mobileStartDate));
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createDate));
         finish();
     }
 

@@ -282,7 +282,7 @@ public class PremiumVideoActivity extends BaseActivity implements TayPlusDelegat
     }
 
     @Override
-    public void getMsisdnParking(String message, String msisdn, String msisdnCreateDate) {
+    public void getMsisdnParking(String status, String msisdn, String msisdnCreateDate) {
         startActivity(MsisdnParkingActivity.newIntent(msisdn, msisdnCreateDate));
         finish();
     }

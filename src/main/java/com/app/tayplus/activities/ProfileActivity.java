@@ -178,8 +178,8 @@ public class ProfileActivity extends BaseActivity implements
     }
 
     @Override
-    public void getMsisdnParking(String otpCode, String msisdn, String phoneParkingExpiredAt) {
-        startActivity(MsisdnParkingActivity.newIntent(msisdn,phoneParkingExpiredAt));
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn,createDate));
         finish();
     }
 

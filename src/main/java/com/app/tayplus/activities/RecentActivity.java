@@ -151,8 +151,8 @@ public class RecentActivity extends BaseActivity implements TayPlusDelegate.Rece
     }
 
     @Override
-    public void getMsisdnParking(String otpCode, String msisdn, String phoneParkingExpiredAt) {
-        startActivity(MsisdnParkingActivity.newIntent(msisdn,phoneParkingExpiredAt));
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn,createDate));
         finish();
     }
 

@@ -979,9 +979,9 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
      * Navigate to MSISDN Parking Page
      * */
     @Override
-    public void navigateToMsisdnParking(String status, String msisdn) {
+    public void navigateToMsisdnParking(String msisdn, String createDate) {
         //Go to MsisdnParking
-        Intent intent = MsisdnParkingActivity.newIntent(status, msisdn);
+        Intent intent = MsisdnParkingActivity.newIntent(msisdn, createDate);
         startActivity(intent);
     }
 
@@ -1077,9 +1077,9 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
     }
 
     @Override
-    public void getMsisdnParking(String status, String msisdnStatus, String email) {
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
         //Navigate to MsisdnParking
-        Intent intent = MsisdnParkingActivity.newIntent(msisdnStatus, email);
+        Intent intent = MsisdnParkingActivity.newIntent(msisdn, createDate);
         startActivity(intent);
         finish();
 
