@@ -64,7 +64,7 @@ public class AlbumVideoActivity extends BaseActivity implements ChannelAdapter.O
      * True means another page may be requested. It is set after a non-empty page arrives and
      * cleared as the next request starts, so reaching the bottom triggers at most one load.
      */
-    private boolean isLoading = false;
+    private boolean canLoadMore = false;
     private ChannelAdapter channelAdapter;
     private ChannelModel channelModel;
     private List<VideoVO> videoList;
@@ -124,8 +124,8 @@ public class AlbumVideoActivity extends BaseActivity implements ChannelAdapter.O
                 View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
                 int diff = view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView.getScrollY());
                 // Without the flag, every scroll event at the bottom would start another request.
-                if (diff == 0 && isLoading) {
-                    isLoading = false;
+                if (diff == 0 && canLoadMore) {
+                    canLoadMore = false;
                     curPage++;
                     loadAlbumVideos();
                 }
@@ -188,7 +188,7 @@ public class AlbumVideoActivity extends BaseActivity implements ChannelAdapter.O
                 progressBar.setVisibility(View.GONE);
             else
                 progressBar.setVisibility(View.VISIBLE);
-            isLoading = true;
+            canLoadMore = true;
         }
 
         // The empty view appears only when nothing at all has accumulated, not merely when the

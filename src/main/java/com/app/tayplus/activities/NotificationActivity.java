@@ -58,7 +58,7 @@ public class NotificationActivity extends BaseActivity implements LuckyWheelDele
     private NotiAdapter notiAdapter;
 
     private int pageNumber = 1;
-    private boolean loading = false;
+    private boolean canLoadMore = false;
     /**
      * Last status from statusAction, passed on to the landing page when the status dialog is acted
      * on.
@@ -111,10 +111,10 @@ public class NotificationActivity extends BaseActivity implements LuckyWheelDele
             // Zero only when the content's bottom meets the viewport's bottom, e.g. bottom 2000 =
             // height 800 + scrollY 1200.
             if (diff == 0) {
-                if (loading) {
+                if (canLoadMore) {
                     // Cleared before the request so repeated scroll events at the bottom don't
                     // fetch the same page twice.
-                    loading = false;
+                    canLoadMore = false;
                     pageNumber++;
                     loadNotifications();
                 }
@@ -164,7 +164,7 @@ public class NotificationActivity extends BaseActivity implements LuckyWheelDele
             }
             ivEmp.setVisibility(View.GONE);
             tvEmpty.setVisibility(View.GONE);
-            loading = true;
+            canLoadMore = true;
         } else if (pageNumber == 1) {
             ivEmp.setVisibility(View.VISIBLE);
             tvEmpty.setVisibility(View.VISIBLE);
