@@ -206,7 +206,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     private DefaultTrackSelector trackSelector;
     String videoUrl;
     private DownloadTracker downloadTracker;
-    private DownloadManager downloadManager2;
+    private DownloadManager downloadManager;
     /**
      * Built in getAlbumVideoDetail. While downloads are active it re-posts itself every second,
      * and onStop removes it.
@@ -509,7 +509,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         // with the rest of the app.
         downloadTracker = ((TayPlusApp) getApplication()).getDownloadTracker();
         downloadTracker.addListener(this);
-        downloadManager2 = ((TayPlusApp) getApplication()).getDownloadManager();
+        downloadManager = ((TayPlusApp) getApplication()).getDownloadManager();
         // Starts the download service so that queued downloads can run outside this screen.
         DownloadService.start(this, TPDownloadService.class);
     }
@@ -561,13 +561,12 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         updateDownloadButton(url);
 
 
-        String finalUrl = url;
         // Each successful detail load starts a new poll loop. The loop ends itself once the
         // manager has no current downloads.
         downloadCheckRunnable = new Runnable() {
             @Override
             public void run() {
-                checkAndStartDownload(finalUrl);
+                checkDownloadProgress(url);
                 handler.postDelayed(this, 1000);
             }
         };
@@ -921,7 +920,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     @Override
     public void onSaveVideo() {
         super.onSaveVideo();
-        saveDownloadVideo2();
+        saveDownloadVideo();
     }
 
     @OnClick(R.id.iv_play)
@@ -930,7 +929,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         startActivityForResult(TayVideoActivity.newInstance(null, video.getVideoTitle(), recentData, video), Constant.VIDEO_PLAY_BACK_REQUEST_CODE);
     }
 
-    private void saveDownloadVideo2() {
+    private void saveDownloadVideo() {
         String title = video.getVideoTitle();
         String thumb = PreferenceUtils.getObjInstance().getThumbUrl() + video.getVideoPoster();
         // This local videoId comes from the loaded video and hides the field read from the intent.
@@ -945,8 +944,8 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         videoObj.setContentUrl(contentUrl);
         // 0 marks this entry as a standalone video rather than an album episode.
         videoObj.setEpisopeDownloadCode(0);
-        VideoDownloadViewModel videoModel = new ViewModelProvider(this).get(VideoDownloadViewModel.class);
-        videoModel.saveDownloadVideo(videoObj);
+        VideoDownloadViewModel downloadViewModel = new ViewModelProvider(this).get(VideoDownloadViewModel.class);
+        downloadViewModel.saveDownloadVideo(videoObj);
     }
 
     @OnClick(R.id.ll_download)
@@ -1005,14 +1004,14 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
                 case DOWNLOAD_PAUSE:
                     // The PAUSE tag means the download is running. Re-adding it with a non-zero
                     // stop reason stops it.
-                    downloadManager2.addDownload(downloadTracker.getDownloadRequest(Uri.parse(url)), 1);
+                    downloadManager.addDownload(downloadTracker.getDownloadRequest(Uri.parse(url)), 1);
 
                     break;
                 case DOWNLOAD_RETRY:
                 case DOWNLOAD_RESUME:
                     // Stop reason 0 clears the stop, so the stopped download continues and the
                     // failed one is queued again.
-                    downloadManager2.addDownload(downloadTracker.getDownloadRequest(Uri.parse(url)), 0);
+                    downloadManager.addDownload(downloadTracker.getDownloadRequest(Uri.parse(url)), 0);
 
                     break;
             }
@@ -1054,9 +1053,9 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
                     llDownload.setTag(DownloadState.DOWNLOAD_PAUSE);
                     tvDownload.setText("Pause");
                     ivDownload.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_pause_24, getTheme()));
-                    int data = (int) download.getPercentDownloaded();
+                    int percent = (int) download.getPercentDownloaded();
 
-                    showDownloadProgress(data);
+                    showDownloadProgress(percent);
                     break;
                 }
                 case Download.STATE_COMPLETED: {
@@ -1069,9 +1068,9 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
                     // Shows the final percentage briefly, then hides the progress row after 3
                     // seconds.
                     if (download.getPercentDownloaded() > 99) {
-                        int data = (int) download.getPercentDownloaded();
-                        tvDownloadPercent.setText(MessageFormat.format("{0}% Downloading", data));
-                        progressBarDownload.setProgress(data);
+                        int percent = (int) download.getPercentDownloaded();
+                        tvDownloadPercent.setText(MessageFormat.format("{0}% Downloading", percent));
+                        progressBarDownload.setProgress(percent);
 
                         handler.postDelayed(() -> {
                             llDownloadProgressLayout.setVisibility(View.GONE);
@@ -1101,21 +1100,21 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     String downloadStatusText = "";
     Handler handler = new Handler();
 
-    private void showDownloadProgress(int data) {
+    private void showDownloadProgress(int percent) {
         // Example: 45 gives "45%Downloading...".
-        String text = data + "%Downloading...";
+        String text = percent + "%Downloading...";
 
         llDownloadProgressLayout.setVisibility(View.VISIBLE);
         tvDownloadPercent.setText(text);
-        progressBarDownload.setProgress(data);
+        progressBarDownload.setProgress(percent);
 
         tvDownloadPercent.setTextSize(12);
     }
 
-    public void checkAndStartDownload(String url) {
+    public void checkDownloadProgress(String url) {
         // The URI must match the request URI exactly, as built from the same base plus path.
-        if (downloadManager2.getCurrentDownloads().size() > 0) {
-            for (Download download : downloadManager2.getCurrentDownloads()) {
+        if (downloadManager.getCurrentDownloads().size() > 0) {
+            for (Download download : downloadManager.getCurrentDownloads()) {
                 if (download.request.uri.equals(Uri.parse(url))) {
                     download.getPercentDownloaded();
                     setCommonDownloadButton(download);

@@ -224,7 +224,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
 
     String videoUrl;
     private DownloadTracker downloadTracker;
-    private DownloadManager downloadManager3;
+    private DownloadManager downloadManager;
     Runnable downloadChecker;
     /**
      * Created with the activity on the main thread, so posted runnables update views on that
@@ -313,7 +313,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
                     DownloadRequest downloadRequest = downloadTracker.getDownloadRequest(Uri.parse(contentUrl));
                     // Re-adding a request that already exists updates its stop reason instead of
                     // queuing a second copy of the same content.
-                    downloadManager3.addDownload(downloadRequest, 1);
+                    downloadManager.addDownload(downloadRequest, 1);
 
                     break;
                 case DOWNLOAD_RETRY:
@@ -321,7 +321,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
                     DownloadRequest downloadRequestResume = downloadTracker.getDownloadRequest(Uri.parse(contentUrl));
                     // STOP_REASON_NONE clears the stop reason, so the manager carries on with the
                     // partly downloaded content, or queues a failed download again.
-                    downloadManager3.addDownload(downloadRequestResume, Download.STOP_REASON_NONE);
+                    downloadManager.addDownload(downloadRequestResume, Download.STOP_REASON_NONE);
 
                     break;
                 case DOWNLOAD_COMPLETED:
@@ -422,16 +422,16 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
             int videoId = video.getVideoId();
             int userId = user.getUserId();
             String videoUrl = PreferenceUtils.getObjInstance().getVideoUrl() + video.getVideoPath();
-            DownloadVideoObj obj = new DownloadVideoObj();
-            obj.setUserId(userId);
-            obj.setVideoId(videoId);
-            obj.setVideoTitle(videoTitle);
-            obj.setVideoImage(vidCoverUrl);
-            obj.setContentUrl(videoUrl);
-            obj.setEpisopeDownloadCode(0);
+            DownloadVideoObj videoObj = new DownloadVideoObj();
+            videoObj.setUserId(userId);
+            videoObj.setVideoId(videoId);
+            videoObj.setVideoTitle(videoTitle);
+            videoObj.setVideoImage(vidCoverUrl);
+            videoObj.setContentUrl(videoUrl);
+            videoObj.setEpisopeDownloadCode(0);
 
             VideoDownloadViewModel videoDownloadViewModel = new ViewModelProvider(VideoRatingViewActivity.this).get(VideoDownloadViewModel.class);
-            videoDownloadViewModel.saveDownloadVideo(obj);
+            videoDownloadViewModel.saveDownloadVideo(videoObj);
         }
     }
 
@@ -673,12 +673,12 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
             refreshDownloadButton(contentUrl);
 
             // This runnable polls the download state every 1000 ms by reposting itself. It stops
-            // only when checkAndStartDownload finds no current downloads, or when onStop removes
+            // only when checkDownloadProgress finds no current downloads, or when onStop removes
             // it.
             downloadChecker = new Runnable() {
                 @Override
                 public void run() {
-                    checkAndStartDownload(contentUrl);
+                    checkDownloadProgress(contentUrl);
 
                     handler.postDelayed(this, 1000);
 
@@ -693,12 +693,12 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
 
     }
 
-    public void checkAndStartDownload(String contentUrl) {
+    public void checkDownloadProgress(String contentUrl) {
         // ExoPlayer's getCurrentDownloads leaves out completed and failed downloads. Once nothing
         // is active, the polling runnable removes itself. Entries are matched by the request URI
         // against the parsed content URL.
-        if (downloadManager3.getCurrentDownloads().size() > 0) {
-            for (Download download : downloadManager3.getCurrentDownloads()) {
+        if (downloadManager.getCurrentDownloads().size() > 0) {
+            for (Download download : downloadManager.getCurrentDownloads()) {
 
                 if (download.request.uri.equals(Uri.parse(contentUrl))) {
 
@@ -1169,7 +1169,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         downloadTracker = ((TayPlusApp) getApplication()).getDownloadTracker();
         downloadTracker.addListener(this);
 
-        downloadManager3 = ((TayPlusApp) getApplication()).getDownloadManager();
+        downloadManager = ((TayPlusApp) getApplication()).getDownloadManager();
 
         // Starts the service that carries out downloads queued through the shared download
         // manager.
