@@ -403,13 +403,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                         // Gathers H.264 formats from every period and group. 240p and 1080p are
                         // excluded by isAvcVideoFormat.
                         for (int i = 0; i < helper.getPeriodCount(); i++) {
-                            TrackGroupArray trackGroup = helper.getTrackGroups(i);
-                            for (int k = 0; k < trackGroup.length; k++) {
-                                TrackGroup trackGroup1 = trackGroup.get(k);
-                                for (int kk = 0; kk < trackGroup1.length; kk++) {
-                                    Format trackFormat = trackGroup1.getFormat(kk);
+                            TrackGroupArray trackGroupArray = helper.getTrackGroups(i);
+                            for (int k = 0; k < trackGroupArray.length; k++) {
+                                TrackGroup trackGroup = trackGroupArray.get(k);
+                                for (int kk = 0; kk < trackGroup.length; kk++) {
+                                    Format trackFormat = trackGroup.getFormat(kk);
                                     if (isAvcVideoFormat(trackFormat)) {
-                                        trackKeys.add(new TrackKey(trackGroup, trackGroup1, trackFormat));
+                                        trackKeys.add(new TrackKey(trackGroupArray, trackGroup, trackFormat));
                                     }
                                 }
                             }
@@ -450,8 +450,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.setTitle("Select Download Format");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Select Download Format");
 
         // Each label goes in at its key's index, so a list choice maps back through
         // trackKeys.get(which). isAvcVideoFormat leaves no 1080p key, so every key gets a label.
@@ -477,16 +477,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         ArrayAdapter<String> adapter =
                 new ArrayAdapter<>(BaseActivity.this, android.R.layout.simple_list_item_single_choice, trackLabels);
 
-        alertDialog.setSingleChoiceItems(adapter, 0, (dialog, which) -> {
+        builder.setSingleChoiceItems(adapter, 0, (dialog, which) -> {
 
-            TrackKey trackKey1 = trackKeys.get(which);
-            trackParameters = trackSelector.getParameters().buildUpon().setMaxVideoSize(trackKey1.getTrackFormat().width,
-                    trackKey1.getTrackFormat().height).setMaxVideoBitrate(trackKey1.getTrackFormat().bitrate).build();
+            TrackKey selectedKey = trackKeys.get(which);
+            trackParameters = trackSelector.getParameters().buildUpon().setMaxVideoSize(selectedKey.getTrackFormat().width,
+                    selectedKey.getTrackFormat().height).setMaxVideoBitrate(selectedKey.getTrackFormat().bitrate).build();
 
-            trackSelectionFormat = trackKey1.getTrackFormat().height + "p";
+            trackSelectionFormat = selectedKey.getTrackFormat().height + "p";
         });
 
-        alertDialog.setPositiveButton("Download", (dialog, which) -> {
+        builder.setPositiveButton("Download", (dialog, which) -> {
 
             // For each period, earlier selections are cleared, then the chosen parameters are
             // added once per renderer.
@@ -520,7 +520,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         });
 
-        AlertDialog dialog = alertDialog.create();
+        AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
         dialog.show();
 
@@ -543,8 +543,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         return date;
     }
 
-    public void showSnackbar(View view, String msg, int lengthShort){
-        Snackbar snackbar = Snackbar.make(view, FontUtils.applyMMFontToSnackbar(msg), lengthShort);
+    public void showSnackbar(View view, String msg, int duration){
+        Snackbar snackbar = Snackbar.make(view, FontUtils.applyMMFontToSnackbar(msg), duration);
 
         // The action only dismisses the snackbar.
         snackbar.setAction("DISMISS", v -> snackbar.dismiss());

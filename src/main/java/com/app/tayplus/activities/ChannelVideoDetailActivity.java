@@ -232,13 +232,13 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void showStatusAlertDialog(String msg1) {
+    public void showStatusAlertDialog(String newStatus) {
         String msg = "";
         // Stored before the dialog opens so that dialogToAction can act on the same status once
         // the user confirms.
-        status = msg1;
-        if (!TextUtils.isEmpty(msg1)) {
-            switch (msg1) {
+        status = newStatus;
+        if (!TextUtils.isEmpty(newStatus)) {
+            switch (newStatus) {
                 case "unsubscribe":
                     msg = getString(R.string.unsubscribe_message);
                     break;

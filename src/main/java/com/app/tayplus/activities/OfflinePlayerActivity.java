@@ -111,7 +111,7 @@ public class OfflinePlayerActivity extends BaseActivity {
 
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int volumeProgress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int volumeProgress, boolean fromUser) {
                 // Progress 0 gives 0.0f, which shows the muted icon. Any other value shows the
                 // volume-up icon.
                 float convertVolume = volumeProgress / 100.0f;

@@ -197,9 +197,8 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
             }
         }
         // assigning title
-        String t = "" + title;
         // Concatenation shows "null" when no title was passed.
-        tvTitle.setText(t);
+        tvTitle.setText("" + title);
 
 
         // A fresh selector is made per player. lastTrackGroups is reset so onTracksChanged checks
@@ -236,9 +235,9 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
             String subLink = PreferenceUtils.getObjInstance().getSubstitleUrl() + video.getSubtitle().substring(0, (video.getSubtitle().lastIndexOf("/") + 1)) + "mobile.vtt";
             Format subtitle = new Format.Builder().setId("eng").setSampleMimeType(MimeTypes.APPLICATION_SUBRIP)
                     .setSelectionFlags(Format.NO_VALUE).setLanguage("On").setSubsampleOffsetUs(1L).build();
-            MediaSource mediaSource1 = new SingleSampleMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(subLink), subtitle, C.TIME_UNSET);
+            MediaSource subtitleSource = new SingleSampleMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(subLink), subtitle, C.TIME_UNSET);
             // The subtitle sample and the HLS stream play as one merged source.
-            MergingMediaSource mergingMediaSource = new MergingMediaSource(mediaSourc, mediaSource1);
+            MergingMediaSource mergingMediaSource = new MergingMediaSource(mediaSourc, subtitleSource);
             player.prepare(mergingMediaSource);
         } else {
             ivSubTitle.setVisibility(View.GONE);

@@ -1030,7 +1030,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
     }
 
     @Override
-    public void onReadLess(boolean b) {
+    public void onReadLess(boolean isReadMore) {
         tvTitle.requestFocus();
         nestedScrollView.requestChildFocus(tvTitle, tvTitle);
         appBarLayout.setActivated(true);
