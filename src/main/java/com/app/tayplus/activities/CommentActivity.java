@@ -155,20 +155,20 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
     }
 
     @Override
-    public void getComment(List<CommentVO> comment) {
+    public void getComment(List<CommentVO> newComments) {
         // A null or empty page only hides the spinner. page does not advance and canLoadMore stays
         // false, so scrolling stops requesting more.
-        if (comment != null && comment.size() > 0) {
+        if (newComments != null && newComments.size() > 0) {
             if (null == comments) {
                 comments = new ArrayList<>();
             }
-            comments.addAll(comment);
+            comments.addAll(newComments);
             commentAdapter.setCommentData(comments);
             canLoadMore = true;
             page++;
             // Fewer than 9 items is treated as the last page and hides the spinner. canLoadMore is
             // still set, so reaching the bottom can request one more page.
-            if (comment.size() < 9) {
+            if (newComments.size() < 9) {
                 progressBar.setVisibility(View.GONE);
             }
         } else {

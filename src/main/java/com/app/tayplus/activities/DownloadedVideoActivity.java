@@ -85,12 +85,12 @@ public class DownloadedVideoActivity extends BaseActivity implements DownloadedV
     private void loadDownloadedVideos() {
         // Copies the tracker map's values into a list for the adapter. HashMap iteration gives no
         // fixed order, so row order is not stable between loads.
-        List<Download> tempList = new ArrayList<>();
-        for (Map.Entry<Uri, Download> value : TayPlusApp.getContext().getDownloadTracker().downloads.entrySet()) {
-            tempList.add(value.getValue());
+        List<Download> downloads = new ArrayList<>();
+        for (Map.Entry<Uri, Download> entry : TayPlusApp.getContext().getDownloadTracker().downloads.entrySet()) {
+            downloads.add(entry.getValue());
         }
 
-        videoAdapter.setNotifyData(tempList);
+        videoAdapter.setNotifyData(downloads);
     }
 
     @Override

@@ -125,10 +125,10 @@ public class LuckyDrawActivity extends BaseActivity implements LuckyWheelDelegat
         try {
             Date dateNow = sdf.parse(sdf.format(now));
             if (savedDate != null) {
-                long diffInMilli = (dateNow.getTime() - savedDate.getTime()) / 1000;
-                long isWaitinSecond = PreferenceUtils.getObjInstance().getLuckyDrawControlTime();
-                if (diffInMilli <= isWaitinSecond) {
-                    long remainingTime = isWaitinSecond - diffInMilli;
+                long elapsedSeconds = (dateNow.getTime() - savedDate.getTime()) / 1000;
+                long controlTime = PreferenceUtils.getObjInstance().getLuckyDrawControlTime();
+                if (elapsedSeconds <= controlTime) {
+                    long remainingTime = controlTime - elapsedSeconds;
                     setEnabledWithAlpha(false, btnStart);
                     startCountdown(remainingTime * 1000);
 
@@ -166,9 +166,9 @@ public class LuckyDrawActivity extends BaseActivity implements LuckyWheelDelegat
         }
     }
 
-    private void showRemainingTime(long millisUntilFinished) {
-        long min = millisUntilFinished / 60;
-        int sec = (int) (millisUntilFinished % 60);
+    private void showRemainingTime(long secondsUntilFinished) {
+        long min = secondsUntilFinished / 60;
+        int sec = (int) (secondsUntilFinished % 60);
         int minute = (int) (min % 60);
         int hour = (int) (min / 60);
 

@@ -81,18 +81,18 @@ public class NewTCActivity extends BaseActivity  implements AuthDelegate.SubOtpG
   }
 
   private String loadShortTerms() {
-    StringBuilder builder2 = new StringBuilder();
+    StringBuilder builder = new StringBuilder();
     try {
       BufferedReader reader = new BufferedReader(
               new InputStreamReader(getAssets().open("terms_and_conditions_short.txt")));
 
       String mLine;
       while ((mLine = reader.readLine()) != null) {
-        builder2.append(mLine);
-        builder2.append("\n");
+        builder.append(mLine);
+        builder.append("\n");
       }
       reader.close();
-      return builder2.toString();
+      return builder.toString();
     }catch (IOException ioe){
       ioe.printStackTrace();
     }

@@ -181,7 +181,7 @@ public class PremiumVideoActivity extends BaseActivity implements TayPlusDelegat
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
 
@@ -307,12 +307,12 @@ public class PremiumVideoActivity extends BaseActivity implements TayPlusDelegat
             tvToolbarTitle.setText("Premium");
         }
 
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            genreId = intent.getInt("_id");
-            genreName = intent.getString("name");
-            status = intent.getString("status");
-            type = intent.getString("type");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            genreId = extras.getInt("_id");
+            genreName = extras.getString("name");
+            status = extras.getString("status");
+            type = extras.getString("type");
         }
 
         tvEmptyData.setText(getResources().getString(R.string.empty_list));

@@ -64,12 +64,12 @@ public class RegisterActivity extends BaseActivity implements AuthDelegate.Check
      * changeNumberStatus true sends onTapLogin to the existing-user check instead of the PG msisdn
      * check.
      */
-    public static Intent newIntent(String msisdn, String label, String btnLogin, boolean changeNumberStatus) {
+    public static Intent newIntent(String msisdn, String label, String buttonLabel, boolean changeNumberStatus) {
         Intent intent = new Intent(TayPlusApp.getContext(), RegisterActivity.class);
         intent.putExtra("msisdn", msisdn);
         intent.putExtra("message", label);
         intent.putExtra("changeNumberStatus", changeNumberStatus);
-        intent.putExtra("btnLabel", btnLogin);
+        intent.putExtra("btnLabel", buttonLabel);
         return intent;
     }
 

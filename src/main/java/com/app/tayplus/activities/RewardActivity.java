@@ -294,8 +294,7 @@ public class RewardActivity extends BaseActivity implements LuckyWheelDelegate.W
         Context context = new ContextThemeWrapper(TayPlusApp.getContext(), R.style.PopupMenu);
         PopupMenu popupMenu = new PopupMenu(context, v);
         MenuInflater inflater = popupMenu.getMenuInflater();
-        int res = R.menu.expire_reward_popup_menu;
-        inflater.inflate(res, popupMenu.getMenu());
+        inflater.inflate(R.menu.expire_reward_popup_menu, popupMenu.getMenu());
 
         popupMenu.show();
         // Both calls run on the UI thread, so the listener is set before any item tap is handled.

@@ -53,15 +53,15 @@ public class SearchActivity extends BaseActivity {
     private void setupTabs() {
         // Falls back to "" when the input has no text, so the fragments never receive a null
         // query.
-        String title = "";
+        String query = "";
         if (searchInput.getText() != null) {
-            title = searchInput.getText().toString();
+            query = searchInput.getText().toString();
         }
 
         // Both tabs start with the same query. The second argument picks the content type each
         // fragment searches.
-        SearchFragment filmFragment = SearchFragment.newInstance(title, "film");
-        SearchFragment seriesFragment = SearchFragment.newInstance(title, "series");
+        SearchFragment filmFragment = SearchFragment.newInstance(query, "film");
+        SearchFragment seriesFragment = SearchFragment.newInstance(query, "series");
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(filmFragment, "FILM");
         adapter.addFragment(seriesFragment, "SERIES");
@@ -74,14 +74,14 @@ public class SearchActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                String title = "";
+                String query = "";
                 if (searchInput.getText() != null) {
-                    title = searchInput.getText().toString();
+                    query = searchInput.getText().toString();
                 }
                 KeyboardUtil.hideKeyboardFrom(TayPlusApp.getContext(), searchInput);
                 // Re-posts the current query on every tab switch so the newly shown page runs the
                 // same search. Subscribers receive it as a plain String event.
-                EventBus.getDefault().post(title);
+                EventBus.getDefault().post(query);
             }
 
             @Override
