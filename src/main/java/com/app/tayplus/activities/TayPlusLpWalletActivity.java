@@ -143,9 +143,9 @@ public class TayPlusLpWalletActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SocketListenerUtils.setmCallbackListener((msisdn, status) -> {
+        SocketListenerUtils.setmCallbackListener((msisdn, token) -> {
             PreferenceUtils.getObjInstance().setMsisdn(msisdn);
-            PreferenceUtils.getObjInstance().setToken(status);
+            PreferenceUtils.getObjInstance().setToken(token);
             Intent intent = HomeActivity.newIntent();
             startActivity(intent);
             finish();

@@ -51,11 +51,11 @@ public class TayPlusMobileWebLoginActivity extends BaseActivity {
         String cookies = cookieManager.getCookie(siteName);
 
         if (cookies != null) {
-            String[] temp = cookies.split(";");
-            for (String ar1 : temp) {
-                String[] temp1 = ar1.split("=", 2);
-                if (temp1.length == 2 && temp1[0].trim().equals(cookieName)) {
-                    cookieValue = temp1[1];
+            String[] pairs = cookies.split(";");
+            for (String pair : pairs) {
+                String[] keyValue = pair.split("=", 2);
+                if (keyValue.length == 2 && keyValue[0].trim().equals(cookieName)) {
+                    cookieValue = keyValue[1];
                 }
             }
         }
@@ -158,10 +158,10 @@ public class TayPlusMobileWebLoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SocketListenerUtils.setmCallbackListener((msisdn, status) -> {
+        SocketListenerUtils.setmCallbackListener((msisdn, token) -> {
             progressHud.dismiss();
             PreferenceUtils.getObjInstance().setMsisdn(msisdn);
-            PreferenceUtils.getObjInstance().setToken(status);
+            PreferenceUtils.getObjInstance().setToken(token);
             Intent intent = HomeActivity.newIntent();
             startActivity(intent);
             finish();

@@ -273,7 +273,7 @@ public class TayPlusServiceActivity extends BaseActivity implements AuthDelegate
                     0, ivAdsImage);
 
             final Button btnCancel = dlgView.findViewById(R.id.btn_cancel);
-            btnCancel.setOnClickListener((View view1) -> {
+            btnCancel.setOnClickListener((View v) -> {
                 GAUtils.getInstance().sendAppAction("Click", btnCancel.getText().toString());
                 FBEventUtils.getInstance().sendClickEvent("Click", btnCancel.getText().toString());
                 Intent intent = RewardActivity.newIntent();
@@ -283,7 +283,7 @@ public class TayPlusServiceActivity extends BaseActivity implements AuthDelegate
             });
 
             final Button btnOk = dlgView.findViewById(R.id.btn_ok);
-            btnOk.setOnClickListener((View view12) -> {
+            btnOk.setOnClickListener((View v) -> {
                 UserVO userVO = authModel.getUser();
                 if (!TextUtils.isEmpty(userVO.getPhoneNo())) {
                     GAUtils.getInstance().sendAppAction("Click", btnOk.getText().toString());

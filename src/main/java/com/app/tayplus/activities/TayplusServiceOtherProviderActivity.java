@@ -160,13 +160,13 @@ public class TayplusServiceOtherProviderActivity extends BaseActivity implements
         super.onResume();
         // The listener is set statically and replaced on every resume. The dialog and the toast go
         // through runOnUiThread because the callback is not assumed to be on the main thread.
-        SocketListenerUtils.setmTeleUnSubCallbackListener((uuid, responseCode, desc) -> {
+        SocketListenerUtils.setmTeleUnSubCallbackListener((msisdn, responseCode, expiredAt) -> {
             if (!TextUtils.isEmpty(responseCode)) {
                 String unSubMessage = getString(R.string.unsubscribe_invalid_keyword);
-                // Only "200" builds the success text, with desc between the two localized parts.
+                // Only "200" builds the success text, with expiredAt between the two localized parts.
                 // Any other non-empty code shows the invalid-keyword message.
                 if (responseCode.equals("200")){
-                    unSubMessage = getString(R.string.st_tele_unsub_msg) + desc + getString(R.string.en_tele_unsub_msg);
+                    unSubMessage = getString(R.string.st_tele_unsub_msg) + expiredAt + getString(R.string.en_tele_unsub_msg);
                 }
 
                 // This copy is effectively final, so the lambda can capture it.
