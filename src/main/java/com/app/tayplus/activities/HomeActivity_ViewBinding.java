@@ -41,20 +41,20 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // A required view throws if the id is missing from the layout; the description string
         // names the field and method in that error.
-        View t = Utils.findRequiredView(view, R.id.btn_retry, "field 'btnRetry' and method 'onTapRetry'");
-        target.btnRetry = Utils.castView(t, R.id.btn_retry, "field 'btnRetry'", Button.class);
-        btnRetryView = t;
-        t.setOnClickListener(new DebouncingOnClickListener() {
+        View retryButton = Utils.findRequiredView(view, R.id.btn_retry, "field 'btnRetry' and method 'onTapRetry'");
+        target.btnRetry = Utils.castView(retryButton, R.id.btn_retry, "field 'btnRetry'", Button.class);
+        btnRetryView = retryButton;
+        retryButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTapRetry();
             }
         });
         target.tvNoti = Utils.findRequiredViewAsType(view, R.id.tv_noti_count, "field 'tvNoti'", TextView.class);
-        View t1 = Utils.findRequiredView(view, R.id.iv_kyi_lae, "field 'ivKyiLae' and method 'onTapKyiLae'");
-        target.ivKyiLae = Utils.castView(t1, R.id.iv_kyi_lae, "field 'ivKyiLae'", ImageView.class);
-        kyiLaeView = t1;
-        t1.setOnClickListener(new DebouncingOnClickListener() {
+        View kyiLaeIcon = Utils.findRequiredView(view, R.id.iv_kyi_lae, "field 'ivKyiLae' and method 'onTapKyiLae'");
+        target.ivKyiLae = Utils.castView(kyiLaeIcon, R.id.iv_kyi_lae, "field 'ivKyiLae'", ImageView.class);
+        kyiLaeView = kyiLaeIcon;
+        kyiLaeIcon.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTapKyiLae();
@@ -62,25 +62,25 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
         // Menu, search and notification views have no field in the activity. They are kept here
         // only so unbind can remove their listeners.
-        View t2 = Utils.findRequiredView(view, R.id.iv_menu, "method 'onTapMenu'");
-        menuView = t2;
-        t2.setOnClickListener(new DebouncingOnClickListener() {
+        View menuIcon = Utils.findRequiredView(view, R.id.iv_menu, "method 'onTapMenu'");
+        menuView = menuIcon;
+        menuIcon.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTapMenu();
             }
         });
-        View t3 = Utils.findRequiredView(view, R.id.iv_search, "method 'onTapSearch'");
-        searchView = t3;
-        t3.setOnClickListener(new DebouncingOnClickListener() {
+        View searchIcon = Utils.findRequiredView(view, R.id.iv_search, "method 'onTapSearch'");
+        searchView = searchIcon;
+        searchIcon.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTapSearch();
             }
         });
-        View t4 = Utils.findRequiredView(view, R.id.fl_noti, "method 'onTapNoti'");
-        notiView = t4;
-        t4.setOnClickListener(new DebouncingOnClickListener() {
+        View notiLayout = Utils.findRequiredView(view, R.id.fl_noti, "method 'onTapNoti'");
+        notiView = notiLayout;
+        notiLayout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onTapNoti();
