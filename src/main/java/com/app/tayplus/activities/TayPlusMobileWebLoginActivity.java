@@ -108,7 +108,7 @@ public class TayPlusMobileWebLoginActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 String url = webResourceRequest.getUrl().toString();
-                boolean isLoadUrl = false;
+                boolean handled = false;
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     try {
                         if (!url.startsWith("https://") && !url.startsWith("http://") && url.startsWith("intent:")) {
@@ -118,16 +118,16 @@ public class TayPlusMobileWebLoginActivity extends BaseActivity {
                                 intent.setComponent(null);
                                 intent.setSelector(null);
                                 startActivity(intent);
-                                isLoadUrl = true;
+                                handled = true;
                             }
                         }
                     } catch (Exception e) {
                         Log.e("exception", "shouldOverrideUrlLoading Exception: ==" + e);
-                        isLoadUrl = true;
+                        handled = true;
                     }
 
                 }
-                return isLoadUrl;
+                return handled;
             }
         });
         WebSettings webSettings = webView.getSettings();
