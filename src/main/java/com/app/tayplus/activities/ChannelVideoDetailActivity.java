@@ -58,6 +58,7 @@ import com.app.tayplus.delegate.TayPlusDelegate;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
 import com.app.tayplus.fragments.RatingInputDialogFragment;
 import com.app.tayplus.fragments.ReviewFragment;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.DownloadTracker;
 import com.app.tayplus.services.TPDownloadService;
 import com.app.tayplus.utils.ConnectionUtils;
@@ -205,7 +206,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     private DefaultTrackSelector trackSelector;
     String videoUrl;
     private DownloadTracker downloadTracker;
-    private DownloadManager downloadManager2;
+    private DownloadManager downloadManager;
     /**
      * Built in getAlbumVideoDetail. While downloads are active it re-posts itself every second,
      * and onStop removes it.
@@ -231,13 +232,13 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void showStatusAlertDialog(String msg1) {
+    public void showStatusAlertDialog(String newStatus) {
         String msg = "";
         // Stored before the dialog opens so that dialogToAction can act on the same status once
         // the user confirms.
-        status = msg1;
-        if (!TextUtils.isEmpty(msg1)) {
-            switch (msg1) {
+        status = newStatus;
+        if (!TextUtils.isEmpty(newStatus)) {
+            switch (newStatus) {
                 case "unsubscribe":
                     msg = getString(R.string.unsubscribe_message);
                     break;
@@ -508,7 +509,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         // with the rest of the app.
         downloadTracker = ((TayPlusApp) getApplication()).getDownloadTracker();
         downloadTracker.addListener(this);
-        downloadManager2 = ((TayPlusApp) getApplication()).getDownloadManager();
+        downloadManager = ((TayPlusApp) getApplication()).getDownloadManager();
         // Starts the download service so that queued downloads can run outside this screen.
         DownloadService.start(this, TPDownloadService.class);
     }
@@ -560,13 +561,12 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         updateDownloadButton(url);
 
 
-        String finalUrl = url;
         // Each successful detail load starts a new poll loop. The loop ends itself once the
         // manager has no current downloads.
         downloadCheckRunnable = new Runnable() {
             @Override
             public void run() {
-                checkAndStartDownload(finalUrl);
+                checkDownloadProgress(url);
                 handler.postDelayed(this, 1000);
             }
         };
@@ -739,13 +739,13 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void navigateToMsisdnParking(String msisdn, String expDate) {
-        startActivity(MsisdnParkingActivity.newIntent(msisdn, expDate));
+    public void navigateToMsisdnParking(String msisdn, String createDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createDate));
     }
 
     @Override
-    public void getMsisdnParking(String otp, String msisdn, String expDate) {
-        startActivity(MsisdnParkingActivity.newIntent(msisdn, expDate));
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createDate));
         finish();
     }
 
@@ -754,7 +754,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // For the share result, non-null data is counted as a Twitter share and null data as a
         // Facebook share.
-        if (requestCode == 1283) {
+        if (requestCode == Constant.SOCIAL_SHARE_REQUEST_CODE) {
             String type = "";
             if (data != null) {
                 fbEventUtils.sendMovieEvents("Twitter_Share", video.getVideoTitle());
@@ -765,7 +765,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
             }
             GAUtils.getInstance().sendAppAction("Click", type + " Share -" + video.getVideoTitle());
             videoModel.socialShareType(videoId, user.getUserId(), videoType, type);
-        } else if (requestCode == 1536) {
+        } else if (requestCode == Constant.VIDEO_PLAY_BACK_REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 // Defaults to 0 when the player returns no position.
                 long recentLength = data.getLongExtra("recent_length", 0);
@@ -795,7 +795,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         if (commentEvent != null) {
             // Only code 256 with a "success" status counts as a new comment. The count goes up by
             // one locally, with no reload.
-            if (commentEvent.getCommentCode() == 256
+            if (commentEvent.getCommentCode() == Constant.COMMENT_EVENT_CODE
                     && commentEvent.getStatus().equalsIgnoreCase("success")) {
                 comment_count = comment_count + 1;
                 video.setVidCommentCount(comment_count);
@@ -824,9 +824,9 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     public void onReviewDeleteEvent(EventVO eventVO) {
         if (eventVO != null) {
             // 257 clears the cached review. 258 reopens the rating dialog with the current review.
-            if (eventVO.getEventCode() == 257) {
+            if (eventVO.getEventCode() == Constant.REVIEW_DELET_CODE) {
                 this.review = null;
-            } else if (eventVO.getEventCode() == 258) {
+            } else if (eventVO.getEventCode() == Constant.REVIEW_EDIT_CODE) {
                 if (video != null) {
                     RatingInputDialogFragment dialogFragment = RatingInputDialogFragment
                             .newInstance(video, tvGener.getText().toString(), review, user);
@@ -852,7 +852,7 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         Intent intent = TayVideoActivity.newInstance(null, video.getVideoTitle(), recentData, video);
 
         // The trailer flag is carried as an extra on the player intent.
-        intent.putExtra("TRAILER & MORE", 1792);
+        intent.putExtra("TRAILER & MORE", Constant.VIDEO_TRAILER_CODE);
         startActivity(intent);
         GAUtils.getInstance().sendAppAction("Click", "Watch Trailer - " + video.getVideoTitle());
     }
@@ -888,13 +888,13 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     public void onTapVidLike() {
         // The like and unlike taps share one endpoint. Only the numeric type argument (1 here, 5
         // for unlike) differs.
-        videoModel.videoLike(videoId, user.getUserId(), 1, videoType);
+        videoModel.videoLike(videoId, user.getUserId(), Constant.LIKE_ICON_ID, videoType);
         setEnabledWithAlpha(false, btnLike);
     }
 
     @OnClick(R.id.btn_unlike)
     public void onTapVidUnLike() {
-        videoModel.videoLike(videoId, user.getUserId(), 5, videoType);
+        videoModel.videoLike(videoId, user.getUserId(), Constant.UNLIKE_ICON_ID, videoType);
         setEnabledWithAlpha(false, btnUnLike);
     }
 
@@ -920,16 +920,16 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     @Override
     public void onSaveVideo() {
         super.onSaveVideo();
-        saveDownloadVideo2();
+        saveDownloadVideo();
     }
 
     @OnClick(R.id.iv_play)
     public void onTapPlay() {
         GAUtils.getInstance().sendAppAction("Click", "Watch Movie -" + video.getVideoTitle());
-        startActivityForResult(TayVideoActivity.newInstance(null, video.getVideoTitle(), recentData, video), 1536);
+        startActivityForResult(TayVideoActivity.newInstance(null, video.getVideoTitle(), recentData, video), Constant.VIDEO_PLAY_BACK_REQUEST_CODE);
     }
 
-    private void saveDownloadVideo2() {
+    private void saveDownloadVideo() {
         String title = video.getVideoTitle();
         String thumb = PreferenceUtils.getObjInstance().getThumbUrl() + video.getVideoPoster();
         // This local videoId comes from the loaded video and hides the field read from the intent.
@@ -944,8 +944,8 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         videoObj.setContentUrl(contentUrl);
         // 0 marks this entry as a standalone video rather than an album episode.
         videoObj.setEpisopeDownloadCode(0);
-        VideoDownloadViewModel videoModel = new ViewModelProvider(this).get(VideoDownloadViewModel.class);
-        videoModel.saveDownloadVideo(videoObj);
+        VideoDownloadViewModel downloadViewModel = new ViewModelProvider(this).get(VideoDownloadViewModel.class);
+        downloadViewModel.saveDownloadVideo(videoObj);
     }
 
     @OnClick(R.id.ll_download)
@@ -954,12 +954,12 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
         // other network, the user confirms first. Both paths need write permission, requested with
         // code 1281.
         if (ConnectionUtils.checkNetworkType()) {
-            if (PermissionUtils.haveStorageWritePermission(this, 1281)) {
+            if (PermissionUtils.haveStorageWritePermission(this, Constant.WRIET_STORAGE_REQUEST_CODE)) {
                 handleDownloadState((DownloadState) llDownload.getTag(), videoUrl);
             }
         } else
             DialogUtils.showConfirmDialog(this, getString(R.string.confirm_download_msg), () -> {
-                if (PermissionUtils.haveStorageWritePermission(this, 1281)) {
+                if (PermissionUtils.haveStorageWritePermission(this, Constant.WRIET_STORAGE_REQUEST_CODE)) {
                     handleDownloadState((DownloadState) llDownload.getTag(), videoUrl);
                 }
             });
@@ -1004,14 +1004,14 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
                 case DOWNLOAD_PAUSE:
                     // The PAUSE tag means the download is running. Re-adding it with a non-zero
                     // stop reason stops it.
-                    downloadManager2.addDownload(downloadTracker.getDownloadRequest(Uri.parse(url)), 1);
+                    downloadManager.addDownload(downloadTracker.getDownloadRequest(Uri.parse(url)), 1);
 
                     break;
                 case DOWNLOAD_RETRY:
                 case DOWNLOAD_RESUME:
                     // Stop reason 0 clears the stop, so the stopped download continues and the
                     // failed one is queued again.
-                    downloadManager2.addDownload(downloadTracker.getDownloadRequest(Uri.parse(url)), 0);
+                    downloadManager.addDownload(downloadTracker.getDownloadRequest(Uri.parse(url)), 0);
 
                     break;
             }
@@ -1053,9 +1053,9 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
                     llDownload.setTag(DownloadState.DOWNLOAD_PAUSE);
                     tvDownload.setText("Pause");
                     ivDownload.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_pause_24, getTheme()));
-                    int data = (int) download.getPercentDownloaded();
+                    int percent = (int) download.getPercentDownloaded();
 
-                    showDownloadProgress(data);
+                    showDownloadProgress(percent);
                     break;
                 }
                 case Download.STATE_COMPLETED: {
@@ -1068,9 +1068,9 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
                     // Shows the final percentage briefly, then hides the progress row after 3
                     // seconds.
                     if (download.getPercentDownloaded() > 99) {
-                        int data = (int) download.getPercentDownloaded();
-                        tvDownloadPercent.setText(MessageFormat.format("{0}% Downloading", data));
-                        progressBarDownload.setProgress(data);
+                        int percent = (int) download.getPercentDownloaded();
+                        tvDownloadPercent.setText(MessageFormat.format("{0}% Downloading", percent));
+                        progressBarDownload.setProgress(percent);
 
                         handler.postDelayed(() -> {
                             llDownloadProgressLayout.setVisibility(View.GONE);
@@ -1100,21 +1100,21 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     String downloadStatusText = "";
     Handler handler = new Handler();
 
-    private void showDownloadProgress(int data) {
+    private void showDownloadProgress(int percent) {
         // Example: 45 gives "45%Downloading...".
-        String text = data + "%Downloading...";
+        String text = percent + "%Downloading...";
 
         llDownloadProgressLayout.setVisibility(View.VISIBLE);
         tvDownloadPercent.setText(text);
-        progressBarDownload.setProgress(data);
+        progressBarDownload.setProgress(percent);
 
         tvDownloadPercent.setTextSize(12);
     }
 
-    public void checkAndStartDownload(String url) {
+    public void checkDownloadProgress(String url) {
         // The URI must match the request URI exactly, as built from the same base plus path.
-        if (downloadManager2.getCurrentDownloads().size() > 0) {
-            for (Download download : downloadManager2.getCurrentDownloads()) {
+        if (downloadManager.getCurrentDownloads().size() > 0) {
+            for (Download download : downloadManager.getCurrentDownloads()) {
                 if (download.request.uri.equals(Uri.parse(url))) {
                     download.getPercentDownloaded();
                     setCommonDownloadButton(download);

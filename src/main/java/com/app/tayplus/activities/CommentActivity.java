@@ -36,6 +36,7 @@ import com.app.tayplus.delegate.TayPlusDelegate;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
 import com.app.tayplus.fragments.CommentEditBottomSheetDialogFragment;
 import com.app.tayplus.fragments.ReplyBottomSheetDialogFragment;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.PopupMenuShowHelper;
 import com.app.tayplus.utils.FBEventUtils;
 import com.app.tayplus.utils.GAUtils;
@@ -106,9 +107,9 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
      */
     private void likeComment(int id, boolean isLike) {
         if (isLike) {
-            videoModel.commentLike(id, user.getUserId(), 1);
+            videoModel.commentLike(id, user.getUserId(), Constant.LIKE_ICON_ID);
         } else {
-            videoModel.commentLike(id, user.getUserId(), 5);
+            videoModel.commentLike(id, user.getUserId(), Constant.UNLIKE_ICON_ID);
         }
     }
 
@@ -154,20 +155,20 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
     }
 
     @Override
-    public void getComment(List<CommentVO> comment) {
+    public void getComment(List<CommentVO> newComments) {
         // A null or empty page only hides the spinner. page does not advance and canLoadMore stays
         // false, so scrolling stops requesting more.
-        if (comment != null && comment.size() > 0) {
+        if (newComments != null && newComments.size() > 0) {
             if (null == comments) {
                 comments = new ArrayList<>();
             }
-            comments.addAll(comment);
+            comments.addAll(newComments);
             commentAdapter.setCommentData(comments);
             canLoadMore = true;
             page++;
             // Fewer than 9 items is treated as the last page and hides the spinner. canLoadMore is
             // still set, so reaching the bottom can request one more page.
-            if (comment.size() < 9) {
+            if (newComments.size() < 9) {
                 progressBar.setVisibility(View.GONE);
             }
         } else {
@@ -176,8 +177,8 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
     }
 
     @Override
-    public void getMsisdnParking(String msg, String msisdn, String requestId) {
-        startActivity(MsisdnParkingActivity.newIntent(msisdn, requestId));
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createDate));
         finish();
     }
 
@@ -328,7 +329,7 @@ public class CommentActivity extends BaseActivity implements CommentAdapter.OnCo
         // Only a positive server id with a pending comment finalizes it. The id replaces the
         // placeholder 0 and the "Posting" label becomes "Just Now".
         if (response.getId() > 0 && pendingComment != null) {
-                EventBus.getDefault().post(new CommentEvent(256, "success"));
+                EventBus.getDefault().post(new CommentEvent(Constant.COMMENT_EVENT_CODE, "success"));
                 pendingComment.setComId(response.getId());
                 pendingComment.setCreatedTime("Just Now");
                 commentAdapter.updateNewData(pendingComment);

@@ -34,6 +34,7 @@ import com.app.tayplus.data.UserVO;
 import com.app.tayplus.data.VideoVO;
 import com.app.tayplus.data.viewmodel.AuthModel;
 import com.app.tayplus.data.viewmodel.TayPlusVideoModel;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.TrackSelectionDialog;
 import com.app.tayplus.utils.FBEventUtils;
 import com.app.tayplus.utils.FileUtils;
@@ -120,7 +121,7 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
             // when resuming.
             videoModel.saveRecentAction(user.getUserId(), video.getVideoId(), vidType, TimeUtils.changeMillionSecondToSecond(player.getCurrentPosition())); //calling api for saving progress
             // 1792 marks trailer content
-            if (contentType == 1792) {
+            if (contentType == Constant.VIDEO_TRAILER_CODE) {
                 fbEventUtils.sendMovieWatchEvent("Watch_Trailer_Duration", video.getVideoTitle() + "  " + TimeUtils.milliSecondsToTimer(player.getCurrentPosition()));
             } else {
                 fbEventUtils.sendMovieWatchEvent("Watch_Movie_Duration", video.getVideoTitle() + "  " + TimeUtils.milliSecondsToTimer(player.getCurrentPosition()));
@@ -186,7 +187,7 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
             ivShare.setVisibility(View.GONE);
             if (video != null) {
                 // for trailer path
-                if (contentType == 1792 && !TextUtils.isEmpty(video.getVidTralierPath())) {
+                if (contentType == Constant.VIDEO_TRAILER_CODE && !TextUtils.isEmpty(video.getVidTralierPath())) {
                     link = PreferenceUtils.getObjInstance().getVideoUrl() + video.getVidTralierPath();
                 } else {
                     link = PreferenceUtils.getObjInstance().getVideoUrl() + video.getVideoPath();
@@ -196,9 +197,8 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
             }
         }
         // assigning title
-        String t = "" + title;
         // Concatenation shows "null" when no title was passed.
-        tvTitle.setText(t);
+        tvTitle.setText("" + title);
 
 
         // A fresh selector is made per player. lastTrackGroups is reset so onTracksChanged checks
@@ -235,9 +235,9 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
             String subLink = PreferenceUtils.getObjInstance().getSubstitleUrl() + video.getSubtitle().substring(0, (video.getSubtitle().lastIndexOf("/") + 1)) + "mobile.vtt";
             Format subtitle = new Format.Builder().setId("eng").setSampleMimeType(MimeTypes.APPLICATION_SUBRIP)
                     .setSelectionFlags(Format.NO_VALUE).setLanguage("On").setSubsampleOffsetUs(1L).build();
-            MediaSource mediaSource1 = new SingleSampleMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(subLink), subtitle, C.TIME_UNSET);
+            MediaSource subtitleSource = new SingleSampleMediaSource.Factory(mediaDataSourceFactory).createMediaSource(Uri.parse(subLink), subtitle, C.TIME_UNSET);
             // The subtitle sample and the HLS stream play as one merged source.
-            MergingMediaSource mergingMediaSource = new MergingMediaSource(mediaSourc, mediaSource1);
+            MergingMediaSource mergingMediaSource = new MergingMediaSource(mediaSourc, subtitleSource);
             player.prepare(mergingMediaSource);
         } else {
             ivSubTitle.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class TayVideoActivity extends BaseActivity implements Player.EventListen
         this.user = authModel.getUser();
 
         if (video != null) {
-            if (contentType == 1792) {
+            if (contentType == Constant.VIDEO_TRAILER_CODE) {
                 fbEventUtils.sendMovieWatchEvent("Watch_Trailer_Name", video.getVideoTitle());
             } else {
                 fbEventUtils.sendMovieWatchEvent("Watch_Movie_Name", video.getVideoTitle());

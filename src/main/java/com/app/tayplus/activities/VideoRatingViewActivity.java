@@ -60,6 +60,7 @@ import com.app.tayplus.fragments.EpisopeFragment;
 import com.app.tayplus.fragments.RatingInputDialogFragment;
 import com.app.tayplus.fragments.ReviewFragment;
 import com.app.tayplus.fragments.TrailerFragment;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.DownloadTrackSelectionHelper;
 import com.app.tayplus.helper.DownloadTracker;
 import com.app.tayplus.services.TPDownloadService;
@@ -223,7 +224,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
 
     String videoUrl;
     private DownloadTracker downloadTracker;
-    private DownloadManager downloadManager3;
+    private DownloadManager downloadManager;
     Runnable downloadChecker;
     /**
      * Created with the activity on the main thread, so posted runnables update views on that
@@ -312,7 +313,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
                     DownloadRequest downloadRequest = downloadTracker.getDownloadRequest(Uri.parse(contentUrl));
                     // Re-adding a request that already exists updates its stop reason instead of
                     // queuing a second copy of the same content.
-                    downloadManager3.addDownload(downloadRequest, 1);
+                    downloadManager.addDownload(downloadRequest, 1);
 
                     break;
                 case DOWNLOAD_RETRY:
@@ -320,7 +321,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
                     DownloadRequest downloadRequestResume = downloadTracker.getDownloadRequest(Uri.parse(contentUrl));
                     // STOP_REASON_NONE clears the stop reason, so the manager carries on with the
                     // partly downloaded content, or queues a failed download again.
-                    downloadManager3.addDownload(downloadRequestResume, Download.STOP_REASON_NONE);
+                    downloadManager.addDownload(downloadRequestResume, Download.STOP_REASON_NONE);
 
                     break;
                 case DOWNLOAD_COMPLETED:
@@ -421,16 +422,16 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
             int videoId = video.getVideoId();
             int userId = user.getUserId();
             String videoUrl = PreferenceUtils.getObjInstance().getVideoUrl() + video.getVideoPath();
-            DownloadVideoObj obj = new DownloadVideoObj();
-            obj.setUserId(userId);
-            obj.setVideoId(videoId);
-            obj.setVideoTitle(videoTitle);
-            obj.setVideoImage(vidCoverUrl);
-            obj.setContentUrl(videoUrl);
-            obj.setEpisopeDownloadCode(0);
+            DownloadVideoObj videoObj = new DownloadVideoObj();
+            videoObj.setUserId(userId);
+            videoObj.setVideoId(videoId);
+            videoObj.setVideoTitle(videoTitle);
+            videoObj.setVideoImage(vidCoverUrl);
+            videoObj.setContentUrl(videoUrl);
+            videoObj.setEpisopeDownloadCode(0);
 
             VideoDownloadViewModel videoDownloadViewModel = new ViewModelProvider(VideoRatingViewActivity.this).get(VideoDownloadViewModel.class);
-            videoDownloadViewModel.saveDownloadVideo(obj);
+            videoDownloadViewModel.saveDownloadVideo(videoObj);
         }
     }
 
@@ -521,9 +522,9 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
 
         // Code 257 drops the cached review. Code 258 reopens the rating dialog with whatever
         // review is still cached.
-        if (eventVO.getEventCode() == 257) {
+        if (eventVO.getEventCode() == Constant.REVIEW_DELET_CODE) {
             this.review = null;
-        } else if (eventVO.getEventCode() == 258) {
+        } else if (eventVO.getEventCode() == Constant.REVIEW_EDIT_CODE) {
             if (this.video != null) {
                 RatingInputDialogFragment.newInstance(this.video, tvGener.getText().toString(), this.review, this.user)
                         .show(getSupportFragmentManager(), "Rating View");
@@ -672,12 +673,12 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
             refreshDownloadButton(contentUrl);
 
             // This runnable polls the download state every 1000 ms by reposting itself. It stops
-            // only when checkAndStartDownload finds no current downloads, or when onStop removes
+            // only when checkDownloadProgress finds no current downloads, or when onStop removes
             // it.
             downloadChecker = new Runnable() {
                 @Override
                 public void run() {
-                    checkAndStartDownload(contentUrl);
+                    checkDownloadProgress(contentUrl);
 
                     handler.postDelayed(this, 1000);
 
@@ -692,12 +693,12 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
 
     }
 
-    public void checkAndStartDownload(String contentUrl) {
+    public void checkDownloadProgress(String contentUrl) {
         // ExoPlayer's getCurrentDownloads leaves out completed and failed downloads. Once nothing
         // is active, the polling runnable removes itself. Entries are matched by the request URI
         // against the parsed content URL.
-        if (downloadManager3.getCurrentDownloads().size() > 0) {
-            for (Download download : downloadManager3.getCurrentDownloads()) {
+        if (downloadManager.getCurrentDownloads().size() > 0) {
+            for (Download download : downloadManager.getCurrentDownloads()) {
 
                 if (download.request.uri.equals(Uri.parse(contentUrl))) {
 
@@ -855,7 +856,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         }
         // Only the local count is incremented, so the shown number can differ from the server's
         // until the next load. getStatus must be non-null.
-        if (event.getCommentCode() == 256 && event.getStatus().equalsIgnoreCase("success")) {
+        if (event.getCommentCode() == Constant.COMMENT_EVENT_CODE && event.getStatus().equalsIgnoreCase("success")) {
             int newTotalComment = video.getVidCommentCount() + 1;
             video.setVidCommentCount(newTotalComment);
             tvCommentCount.setText("View " + newTotalComment + " comments");
@@ -978,9 +979,9 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
      * Navigate to MSISDN Parking Page
      * */
     @Override
-    public void navigateToMsisdnParking(String status, String msisdn) {
+    public void navigateToMsisdnParking(String msisdn, String createDate) {
         //Go to MsisdnParking
-        Intent intent = MsisdnParkingActivity.newIntent(status, msisdn);
+        Intent intent = MsisdnParkingActivity.newIntent(msisdn, createDate);
         startActivity(intent);
     }
 
@@ -1029,7 +1030,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
     }
 
     @Override
-    public void onReadLess(boolean b) {
+    public void onReadLess(boolean isReadMore) {
         tvTitle.requestFocus();
         nestedScrollView.requestChildFocus(tvTitle, tvTitle);
         appBarLayout.setActivated(true);
@@ -1076,9 +1077,9 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
     }
 
     @Override
-    public void getMsisdnParking(String status, String msisdnStatus, String email) {
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
         //Navigate to MsisdnParking
-        Intent intent = MsisdnParkingActivity.newIntent(msisdnStatus, email);
+        Intent intent = MsisdnParkingActivity.newIntent(msisdn, createDate);
         startActivity(intent);
         finish();
 
@@ -1090,7 +1091,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
 
         // For this request code, a non-null result is counted as a Twitter share and a null one as
         // Facebook. Either way the share type is reported to the server.
-        if (requestCode == 1283) {
+        if (requestCode == Constant.SOCIAL_SHARE_REQUEST_CODE) {
             String typeName = "";
             //twitter share
             if (data != null) {
@@ -1105,7 +1106,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
             GAUtils.getInstance().sendAppAction("Click", typeName + " Share -" + video.getVideoTitle());
             videoModel.socialShareType(videoId, user.getUserId(), type, typeName);
 
-        } else if (requestCode == 1536) {
+        } else if (requestCode == Constant.VIDEO_PLAY_BACK_REQUEST_CODE) {
             // This matches the request code used in onTapPlay. A missing recent_length extra reads
             // as 0.
             if (resultCode == RESULT_OK && data != null) {
@@ -1168,7 +1169,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         downloadTracker = ((TayPlusApp) getApplication()).getDownloadTracker();
         downloadTracker.addListener(this);
 
-        downloadManager3 = ((TayPlusApp) getApplication()).getDownloadManager();
+        downloadManager = ((TayPlusApp) getApplication()).getDownloadManager();
 
         // Starts the service that carries out downloads queued through the shared download
         // manager.
@@ -1250,7 +1251,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         return true;
     }
 
-    @OnClick({2131362507, 2131361986, 2131361912})
+    @OnClick({R.id.tv_comment_count, R.id.comment_input, R.id.btn_comment})
     public void onTapCommentView() {
 
         Intent intent = CommentActivity.newInstance(videoId, type, user, video.getVideoTitle());
@@ -1261,13 +1262,13 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
     public void onTapVidLike() {
         // The button stays dimmed and disabled until onLike or onLikeError re-enables it, so
         // repeat taps cannot send several requests at once.
-        videoModel.videoLike(videoId, user.getUserId(), 1, type);
+        videoModel.videoLike(videoId, user.getUserId(), Constant.LIKE_ICON_ID, type);
         setViewDimmedEnabled(false, btnLike);
     }
 
     @OnClick(R.id.btn_unlike)
     public void onTapVidUnLike() {
-        videoModel.videoLike(videoId, user.getUserId(), 5, type);
+        videoModel.videoLike(videoId, user.getUserId(), Constant.UNLIKE_ICON_ID, type);
         setViewDimmedEnabled(false, btnUnLike);
     }
 
@@ -1284,7 +1285,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
             intent = TayVideoActivity.newInstance(null, video.getVideoTitle() + " (" + linkedVideo.getVideoTitle() + ")", recentData, linkedVideo);
             categoryName = video.getVideoTitle() + " (" + linkedVideo.getVideoTitle() + ")";
         }
-        intent.putExtra("TRAILER & MORE", 1792);
+        intent.putExtra("TRAILER & MORE", Constant.VIDEO_TRAILER_CODE);
         startActivity(intent);
 
         GAUtils.getInstance().sendAppAction("Click", "Watch Trailer - " + categoryName);
@@ -1328,7 +1329,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         supportFinishAfterTransition();
     }
 
-    @OnClick(2131362171)
+    @OnClick(R.id.iv_profile)
     public void onTapProfile() {
         Intent intent = ProfileActivity.newIntent(user.getUserId());
         startActivity(intent);
@@ -1342,7 +1343,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         if (ConnectionUtils.checkNetworkType()) {
             // The action runs only when this returns true. Otherwise the tap is dropped and the
             // user must tap again.
-            if (PermissionUtils.haveStorageWritePermission(this, 1281)) {
+            if (PermissionUtils.haveStorageWritePermission(this, Constant.WRIET_STORAGE_REQUEST_CODE)) {
                 // The tag is the one last set by setCommonDownloadButton. It is null before the
                 // first refresh, which handleDownloadAction answers with a tap-again toast.
                 handleDownloadAction((DownloadState) llDownload.getTag(), videoUrl);
@@ -1350,7 +1351,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
         } else {
             DialogUtils.showConfirmDialog(this, getString(R.string.confirm_download_msg),
                     () -> {
-                        if (PermissionUtils.haveStorageWritePermission(this, 1281)) {
+                        if (PermissionUtils.haveStorageWritePermission(this, Constant.WRIET_STORAGE_REQUEST_CODE)) {
                             handleDownloadAction((DownloadState) llDownload.getTag(), videoUrl);
                         }
                     });
@@ -1380,7 +1381,7 @@ public class VideoRatingViewActivity extends BaseActivity implements TextUtil.On
             videoName = video.getVideoTitle() + " (" + linkedVideo.getVideoTitle() + ")";
         }
         // The result arrives in onActivityResult under the same request code.
-        startActivityForResult(intent, 1536);
+        startActivityForResult(intent, Constant.VIDEO_PLAY_BACK_REQUEST_CODE);
         GAUtils.getInstance().sendAppAction("Click", "Watch Movie -" + videoName);
     }
 
