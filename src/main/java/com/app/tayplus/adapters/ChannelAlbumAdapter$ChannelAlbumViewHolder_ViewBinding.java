@@ -27,8 +27,8 @@ public class ChannelAlbumAdapter$ChannelAlbumViewHolder_ViewBinding implements U
 
     // Each lookup throws if the id is missing or has another view type, and names the field in the
     // message.
-    target.ivChannelPoster = Utils.findRequiredViewAsType(source, R.id.iv_album_poster, "field 'ivChannelPoster'", ImageView.class);
-    target.tvChannelTitle = Utils.findRequiredViewAsType(source, R.id.tv_album_title, "field 'tvChannelTitle'", TextView.class);
+    target.ivAlbumPoster = Utils.findRequiredViewAsType(source, R.id.iv_album_poster, "field 'ivAlbumPoster'", ImageView.class);
+    target.tvAlbumTitle = Utils.findRequiredViewAsType(source, R.id.tv_album_title, "field 'tvAlbumTitle'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
   }
 
@@ -40,8 +40,8 @@ public class ChannelAlbumAdapter$ChannelAlbumViewHolder_ViewBinding implements U
     // Cleared before the fields, so unbind runs once and any later call throws.
     this.target = null;
 
-    target.ivChannelPoster = null;
-    target.tvChannelTitle = null;
+    target.ivAlbumPoster = null;
+    target.tvAlbumTitle = null;
     target.progressBar = null;
   }
 }

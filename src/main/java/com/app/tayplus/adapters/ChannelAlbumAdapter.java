@@ -54,9 +54,9 @@ public class ChannelAlbumAdapter extends BaseRecyclerAdapter<ChannelAlbumAdapter
 
     class ChannelAlbumViewHolder extends BaseViewHolder<AlbumVO>{
         @BindView(R.id.tv_album_title)
-        TextView tvChannelTitle;
+        TextView tvAlbumTitle;
         @BindView(R.id.iv_album_poster)
-        ImageView ivChannelPoster;
+        ImageView ivAlbumPoster;
         @BindView(R.id.progressbar)
         ProgressBar progressBar;
         private AlbumVO album;
@@ -81,10 +81,10 @@ public class ChannelAlbumAdapter extends BaseRecyclerAdapter<ChannelAlbumAdapter
                 // the image base URL. 0 names no placeholder.
                 GlideUtils.getObjInstance().displayImageWithLoading(
                         PreferenceUtils.getObjInstance().getImageUrl()+this.album.getAlbumPoster(),0,
-                        ivChannelPoster,progressBar
+                        ivAlbumPoster,progressBar
                 );
 
-                tvChannelTitle.setText(this.album.getAlbumName());
+                tvAlbumTitle.setText(this.album.getAlbumName());
             }
         }
     }
