@@ -53,7 +53,7 @@ public class HomeCategoryItemViewHolder extends BaseViewHolder<CategoryVO> {
     private void setUpVideoList() {
         adapter = new HomeVideoItemAdpater(TayPlusApp.getContext());
         rvVideos.setLayoutManager(new LinearLayoutManager(TayPlusApp.getContext(), LinearLayoutManager.HORIZONTAL, false));
-        rvVideos.addItemDecoration(new EqualSpacingItemDecoration(8, 0));
+        rvVideos.addItemDecoration(new EqualSpacingItemDecoration(8, EqualSpacingItemDecoration.HORIZONTAL));
         rvVideos.setHasFixedSize(true);
         rvVideos.setFocusable(false);
         rvVideos.setNestedScrollingEnabled(true);
