@@ -119,7 +119,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentAdapter.CommentVi
 
         void onCommentReplyClick(int commentId);
 
-        void onUserProfile(int userProfile);
+        void onUserProfile(int userId);
 
         void onCommentLike(int comId, boolean isLiked);
 

@@ -109,7 +109,7 @@ public class CommentReplyAdapter extends BaseRecyclerAdapter<CommentReplyAdapter
 
         void onReplyLongPress(CommentVO comment, View view, int adapterPosition);
 
-        void onReplyProfileClick(int replyProfile);
+        void onReplyProfileClick(int userId);
     }
 
     @NonNull

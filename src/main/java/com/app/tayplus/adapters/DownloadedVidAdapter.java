@@ -157,9 +157,9 @@ public class DownloadedVidAdapter extends BaseRecyclerAdapter<DownloadedVidAdapt
             tvDownloadingStatus.setText("Downloaded");
             // Throws NullPointerException if the drawable is missing and ClassCastException if it
             // is not a BitmapDrawable. The icon is scaled to 20x20 pixels.
-            Bitmap b = ((BitmapDrawable) Objects.requireNonNull(ResourcesCompat.getDrawable(TayPlusApp.getContext().getResources(), R.drawable.ic_down_done, TayPlusApp.getContext().getTheme()))).getBitmap();
-            BitmapDrawable d = new BitmapDrawable(TayPlusApp.getContext().getResources(), Bitmap.createScaledBitmap(b, 20, 20, true));
-            tvDownloadingStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(d, null, null, null);
+            Bitmap doneBitmap = ((BitmapDrawable) Objects.requireNonNull(ResourcesCompat.getDrawable(TayPlusApp.getContext().getResources(), R.drawable.ic_down_done, TayPlusApp.getContext().getTheme()))).getBitmap();
+            BitmapDrawable doneIcon = new BitmapDrawable(TayPlusApp.getContext().getResources(), Bitmap.createScaledBitmap(doneBitmap, 20, 20, true));
+            tvDownloadingStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(doneIcon, null, null, null);
             tvDownloadingStatus.setCompoundDrawablePadding(8);
             tvDownloadingStatus.setTextColor(ContextCompat.getColor(TayPlusApp.getContext(), R.color.gray_700));
         }

@@ -62,7 +62,7 @@ public class EpisopeAdapter extends BaseRecyclerAdapter<EpisopeAdapter.EpisopeVi
 
     @NonNull
     @Override
-    public EpisopeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public EpisopeViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Kept from the parent because showDownloadedDialog builds an AlertDialog from it, and a
         // dialog needs an activity-bound, themed context. Inflating and colours use the
         // application context instead.
@@ -131,21 +131,21 @@ public class EpisopeAdapter extends BaseRecyclerAdapter<EpisopeAdapter.EpisopeVi
             // so it follows the most recent binding. It reacts to any download whose URI matches
             // this video's URL: completed stores status "1", downloading shows loading, and queued
             // shows the queue icon.
-            TayPlusApp.getContext().getDownloadTracker().addListener((dedownload) -> {
+            TayPlusApp.getContext().getDownloadTracker().addListener((download) -> {
                 String fullUrl = PreferenceUtils.getObjInstance().getVideoUrl() + video.getVideoPath();
 
-                if (dedownload.request.uri.equals(Uri.parse(fullUrl))) {
+                if (download.request.uri.equals(Uri.parse(fullUrl))) {
 
-                    if (dedownload.state == Download.STATE_COMPLETED) {
+                    if (download.state == Download.STATE_COMPLETED) {
                         loadingView.setVisibility(View.GONE);
                         ivDownload.setVisibility(View.VISIBLE);
                         ivDownload.setImageResource(R.drawable.download);
                         ivDownload.setImageTintList(ContextCompat.getColorStateList(TayPlusApp.getContext(), R.color.tay_color));
                         videoDownloadViewModel.updateVideoComplete("1", video.getVideoId());
 
-                    } else if (dedownload.state == Download.STATE_DOWNLOADING) {
+                    } else if (download.state == Download.STATE_DOWNLOADING) {
                         showLoadingState();
-                    } else if (dedownload.state == Download.STATE_QUEUED) {
+                    } else if (download.state == Download.STATE_QUEUED) {
                         ivDownload.setVisibility(View.VISIBLE);
                         ivDownload.setImageResource(R.drawable.ic_queue_24);
                         ivDownload.setImageTintList(ContextCompat.getColorStateList(TayPlusApp.getContext(), R.color.tay_color));

@@ -61,12 +61,12 @@ public class NotiAdapter extends BaseRecyclerAdapter<NotiAdapter.NotiViewHolder,
         }
 
         @Override
-        public void setData(LuckDrawNotiResponse.LuckyDrawNotiObject obj) {
+        public void setData(LuckDrawNotiResponse.LuckyDrawNotiObject notification) {
 
             // Text is set only when the object and its description are present; otherwise the view
             // is cleared, so a recycled row shows no other notification's message.
-            if (obj != null && !TextUtils.isEmpty(obj.getWinningDesc()))
-                tvNotiMsg.setText(obj.getWinningDesc());
+            if (notification != null && !TextUtils.isEmpty(notification.getWinningDesc()))
+                tvNotiMsg.setText(notification.getWinningDesc());
             else tvNotiMsg.setText("");
         }
 

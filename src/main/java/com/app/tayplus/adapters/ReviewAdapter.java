@@ -62,7 +62,7 @@ public class ReviewAdapter extends BaseRecyclerAdapter<ReviewAdapter.ReviewViewH
      *
      */
     public interface OnReviewAdapterListener{
-        void onReviewMenuClick(View view,ReviewVO videoVO);
+        void onReviewMenuClick(View view,ReviewVO reviewVO);
     }
 
     /**
