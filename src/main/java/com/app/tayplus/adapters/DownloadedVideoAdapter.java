@@ -206,9 +206,6 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
             }
         }
 
-        /**
-         * The Runnable's run() executes synchronously, so loadDuration runs on the binding thread.
-         */
         @Override
         public void setData(DownloadVO item) {
             this.download = item;
@@ -234,7 +231,7 @@ public class DownloadedVideoAdapter extends BaseRecyclerAdapter<DownloadedVideoA
                 }
             }
 
-            ((Runnable) () -> loadDuration(download.getDownLoadFile())).run();
+            loadDuration(download.getDownLoadFile());
 
         }
 
