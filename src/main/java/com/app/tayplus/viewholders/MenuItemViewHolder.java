@@ -27,7 +27,6 @@ public class MenuItemViewHolder extends BaseViewHolder<MenuVO> {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.delegate = delegate;
-        itemView.getContext();
     }
 
     @Override
