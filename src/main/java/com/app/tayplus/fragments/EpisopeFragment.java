@@ -317,14 +317,14 @@ public class EpisopeFragment extends Fragment implements EpisopeAdapter.OnEpisop
 
     @Override
     public void statusAction(String status) {
-        // MSISDN status and parking callbacks go straight to the host activity. The wallet value
-        // is not passed on.
+        // MSISDN status and parking callbacks go straight to the host activity. The parking
+        // status is not passed on.
         actionDelegate.statusAction(status);
     }
 
     @Override
-    public void getMsisdnParking(String wallet, String msg, String action) {
-        actionDelegate.navigateToMsisdnParking(msg, action);
+    public void getMsisdnParking(String status, String msisdn, String createdDate) {
+        actionDelegate.navigateToMsisdnParking(msisdn, createdDate);
     }
 
     @Override

@@ -162,8 +162,8 @@ public class LibraryFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void getMsisdnParking(String status, String user_token, String site_trans_id) {
-        statusDelegate.navigateToMsisdnParking(user_token,site_trans_id);
+    public void getMsisdnParking(String status, String msisdn, String createdDate) {
+        statusDelegate.navigateToMsisdnParking(msisdn,createdDate);
     }
 
     @Override

@@ -342,9 +342,9 @@ public class RatingInputDialogFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public void getMsisdnParking(String msisdn, String expiredDate, String active) {
-        // The msisdn argument is not passed on. Only the expiry date and active flag go to the
+    public void getMsisdnParking(String status, String msisdn, String createdDate) {
+        // The status argument is not passed on. Only the msisdn and created date go to the
         // activity.
-        startActivity(MsisdnParkingActivity.newIntent(expiredDate,active));
+        startActivity(MsisdnParkingActivity.newIntent(msisdn,createdDate));
     }
 }

@@ -273,8 +273,8 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void getMsisdnParking(String msisdn, String dialPrefix, String dialCode) {
-        startActivity(MsisdnParkingActivity.newIntent(dialPrefix, dialCode));
+    public void getMsisdnParking(String status, String msisdn, String createdDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createdDate));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

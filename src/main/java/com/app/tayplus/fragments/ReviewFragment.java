@@ -398,7 +398,7 @@ public class ReviewFragment extends Fragment
   }
 
   @Override
-  public void getMsisdnParking(String actionText, String packageName, String msisdn) {
-    msisdnStatusDelegate.navigateToMsisdnParking(packageName, msisdn);
+  public void getMsisdnParking(String status, String msisdn, String createdDate) {
+    msisdnStatusDelegate.navigateToMsisdnParking(msisdn, createdDate);
   }
 }

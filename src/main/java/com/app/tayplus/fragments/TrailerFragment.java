@@ -256,12 +256,12 @@ public class TrailerFragment extends Fragment implements TayPlusVideoDelegate.Ep
     }
 
     @Override
-    public void getMsisdnParking(String msisdn, String pkStatus, String subStatus) {
-        delegate.navigateToMsisdnParking(pkStatus, subStatus);
+    public void getMsisdnParking(String status, String msisdn, String createdDate) {
+        delegate.navigateToMsisdnParking(msisdn, createdDate);
     }
 
     @Override
-    public void statusAction(String statusUrl) {
-        delegate.statusAction(statusUrl);
+    public void statusAction(String status) {
+        delegate.statusAction(status);
     }
 }
