@@ -52,7 +52,7 @@ public class SearchFragment extends Fragment
   private TayPlusModel viewModel;
   private List<VideoVO> results;
   private int page = 1;
-  private boolean loading = false;
+  private boolean canLoadMore = false;
   /**
    * Must stay non-null, because onSearchEvent calls keyword.equals.
    */
@@ -123,10 +123,10 @@ public class SearchFragment extends Fragment
 
       // load the next page once the bottom of the list is reached
       if (diff == 0) {
-        // loading means "another page may be requested". It is cleared before the request so that
+        // canLoadMore means "another page may be requested". It is cleared before the request so that
         // more scroll events at the bottom do not start duplicate loads.
-        if (loading && keyword != null) {
-          loading = false;
+        if (canLoadMore && keyword != null) {
+          canLoadMore = false;
           progressBar.setVisibility(View.VISIBLE);
           page = page + 1;
           loadResults();
@@ -176,7 +176,7 @@ public class SearchFragment extends Fragment
 
     // Paging is re-armed only while the progress bar is still visible.
     if (progressBar.getVisibility() == View.VISIBLE)
-      loading = true;
+      canLoadMore = true;
   }
 
   @Override
@@ -190,7 +190,7 @@ public class SearchFragment extends Fragment
    */
   @Override
   public void onSearchError() {
-    loading = false;
+    canLoadMore = false;
     page = 1;
     llEmpty.setVisibility(View.VISIBLE);
     rvResult.setVisibility(View.GONE);
@@ -208,7 +208,7 @@ public class SearchFragment extends Fragment
   public void onSearchEvent(String query) {
     if (!keyword.equals(query)){
       page = 1;
-      loading = false;
+      canLoadMore = false;
       results = null;
       rvResult.setVisibility(View.GONE);
       if (query != null && !query.isEmpty()){
