@@ -40,6 +40,7 @@ import com.app.tayplus.data.viewmodel.VideoDownloadViewModel;
 import com.app.tayplus.delegate.MsisdnStatusActionDelegate;
 import com.app.tayplus.delegate.TayPlusDelegate;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.services.TPDownloadService;
 import com.app.tayplus.utils.GAUtils;
 import com.app.tayplus.utils.PermissionUtils;
@@ -280,7 +281,7 @@ public class EpisopeFragment extends Fragment implements EpisopeAdapter.OnEpisop
         // granted.
         selectedVideo = video;
         // 513 must match the request code checked in onRequestPermissionsResult.
-        if (PermissionUtils.haveStorageWritePermission(getActivity(), 513)) {
+        if (PermissionUtils.haveStorageWritePermission(getActivity(), Constant.EPISOPE_DOWNLOAD_REQUEST_CODE)) {
             if (selectedVideo != null && !TextUtils.isEmpty(PreferenceUtils.getObjInstance().getVideoUrl() + selectedVideo.getVideoPath())) {
                 downloadOptionListener.onTapDownloadOption(selectedVideo, true);
             }
@@ -331,7 +332,7 @@ public class EpisopeFragment extends Fragment implements EpisopeAdapter.OnEpisop
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the storage request from onDownloadClick is handled here. Any other code goes to
         // the default handling.
-        if (requestCode == 513) {
+        if (requestCode == Constant.EPISOPE_DOWNLOAD_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (selectedVideo != null) {
                     downloadOptionListener.onTapDownloadOption(selectedVideo, true);

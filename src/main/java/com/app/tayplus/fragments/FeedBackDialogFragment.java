@@ -35,6 +35,7 @@ import com.app.tayplus.data.response.CommonResponse;
 import com.app.tayplus.data.viewmodel.AuthModel;
 import com.app.tayplus.data.viewmodel.TayPlusModel;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.utils.GAUtils;
 import com.app.tayplus.utils.GlideUtils;
 import com.app.tayplus.utils.KeyboardUtil;
@@ -266,7 +267,7 @@ public class FeedBackDialogFragment extends BottomSheetDialogFragment implements
         if (ContextCompat.checkSelfPermission(TayPlusApp.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openImagePicker();
         } else {
-            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2305);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.PICTURE_STORAGE_REQUEST_CODE);
         }
     }
 
@@ -298,7 +299,7 @@ public class FeedBackDialogFragment extends BottomSheetDialogFragment implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 2305) {
+        if (requestCode == Constant.PICTURE_STORAGE_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker();
             }

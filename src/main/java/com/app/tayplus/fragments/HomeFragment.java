@@ -92,7 +92,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         rvVideo.setLayoutManager(new LinearLayoutManager(getActivity(),
                 RecyclerView.VERTICAL,
                 false));
-        rvVideo.addItemDecoration(new EqualSpacingItemDecoration(18, 1));
+        rvVideo.addItemDecoration(new EqualSpacingItemDecoration(18, EqualSpacingItemDecoration.VERTICAL));
         rvVideo.setHasFixedSize(true);
         rvVideo.setAdapter(categoryAdapter);
         categoryAdapter.setOnVideoItemClickListener(this);

@@ -39,6 +39,7 @@ import com.app.tayplus.data.response.CommonResponse;
 import com.app.tayplus.data.viewmodel.TayPlusVideoModel;
 import com.app.tayplus.delegate.TayPlusDelegate;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.PopupMenuShowHelper;
 import com.app.tayplus.utils.GlideUtils;
 import com.app.tayplus.utils.KeyboardUtil;
@@ -236,9 +237,9 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
 
     private void likeComment(int commentId, boolean like) {
         if (like) {
-            videoModel.commentLike(commentId, currentUser.getUserId(), 1);
+            videoModel.commentLike(commentId, currentUser.getUserId(), Constant.LIKE_ICON_ID);
         } else {
-            videoModel.commentLike(commentId, currentUser.getUserId(), 5);
+            videoModel.commentLike(commentId, currentUser.getUserId(), Constant.UNLIKE_ICON_ID);
         }
     }
 

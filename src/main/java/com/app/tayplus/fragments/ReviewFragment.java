@@ -38,6 +38,7 @@ import com.app.tayplus.data.viewmodel.TayPlusVideoModel;
 import com.app.tayplus.delegate.MsisdnStatusActionDelegate;
 import com.app.tayplus.delegate.TayPlusDelegate;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.PopupMenuShowHelper;
 import com.app.tayplus.utils.ToastUtils;
 import com.ratingview.mml.BarLabels;
@@ -304,7 +305,7 @@ public class ReviewFragment extends Fragment
    */
   @Override
   public void onSuccess(CommonResponse data) {
-    EventBus.getDefault().post(new EventVO(257));
+    EventBus.getDefault().post(new EventVO(Constant.REVIEW_DELET_CODE));
     ToastUtils.showToast(data.getData());
   }
 
@@ -390,7 +391,7 @@ public class ReviewFragment extends Fragment
         // Posts an EventVO with code 258; this fragment does not open an edit view itself.
         @Override public void onEdit() {
           EventBus.getDefault()
-              .post(new EventVO(258));
+              .post(new EventVO(Constant.REVIEW_EDIT_CODE));
         }
       });
     }

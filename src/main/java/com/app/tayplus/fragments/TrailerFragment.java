@@ -251,7 +251,7 @@ public class TrailerFragment extends Fragment implements TayPlusVideoDelegate.Ep
         GAUtils.getInstance().sendAppAction("Click", "Watch Trailer -" + video.getVideoTitle());
         // Only the title and video are passed for a trailer; the other two arguments are null.
         Intent trailerIntent = TayVideoActivity.newInstance(null, video.getVideoTitle(), null, video);
-        trailerIntent.putExtra("TRAILER & MORE", 1792);
+        trailerIntent.putExtra("TRAILER & MORE", Constant.VIDEO_TRAILER_CODE);
         startActivity(trailerIntent);
     }
 
