@@ -134,8 +134,7 @@ public class FeedBackDialogFragment extends BottomSheetDialogFragment implements
     }
 
     public static FeedBackDialogFragment newInstant() {
-        FeedBackDialogFragment feedBackDialogFragment = new FeedBackDialogFragment();
-        return feedBackDialogFragment;
+        return new FeedBackDialogFragment();
     }
 
     @Override

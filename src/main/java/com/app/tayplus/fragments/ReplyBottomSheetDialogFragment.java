@@ -249,7 +249,7 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
         // visible bottom edge. For example, a child bottom of 2400, a height of 1800 and scrollY
         // 600 give 0. Only an exact 0 counts as the end.
         nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
-            View view = (View) nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
+            View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
 
             int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView
                     .getScrollY()));

@@ -30,7 +30,6 @@ import com.app.tayplus.adapters.ReviewAdapter;
 import com.app.tayplus.data.EventVO;
 import com.app.tayplus.data.RateVO;
 import com.app.tayplus.data.ReviewVO;
-import com.app.tayplus.data.StarRateVO;
 import com.app.tayplus.data.UserVO;
 import com.app.tayplus.data.response.CommonResponse;
 import com.app.tayplus.data.viewmodel.AuthModel;
@@ -176,7 +175,7 @@ public class ReviewFragment extends Fragment
     int index = 0;
     int value;
     for (int i = data.getStarRateVOList().size() - 1; i >= 0; i--) {
-      value = Double.valueOf(((StarRateVO) data.getStarRateVOList().get(i)).getCount()).intValue();
+      value = Double.valueOf(data.getStarRateVOList().get(i).getCount()).intValue();
       if (value == 0){
         values[index] = 1;
       } else {
