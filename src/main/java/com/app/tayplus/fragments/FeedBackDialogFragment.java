@@ -244,12 +244,12 @@ public class FeedBackDialogFragment extends BottomSheetDialogFragment implements
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                String resultUri = Objects.requireNonNull(result).getUri().getPath();
-                if (resultUri != null) {
+                String resultPath = Objects.requireNonNull(result).getUri().getPath();
+                if (resultPath != null) {
                     // The cropped file already has the target ratio, so it is stretched to fill
                     // the view.
                     ivFeedback.setScaleType(ImageView.ScaleType.FIT_XY);
-                    showSelectedImage(resultUri);
+                    showSelectedImage(resultPath);
                 }
             }
         }

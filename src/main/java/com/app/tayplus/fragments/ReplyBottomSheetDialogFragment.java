@@ -128,7 +128,7 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
         }
 
         @Override
-        public void onSlide(@NonNull View view, float v) {
+        public void onSlide(@NonNull View view, float slideOffset) {
         }
     };
 
