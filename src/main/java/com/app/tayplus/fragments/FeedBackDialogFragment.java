@@ -35,6 +35,7 @@ import com.app.tayplus.data.response.CommonResponse;
 import com.app.tayplus.data.viewmodel.AuthModel;
 import com.app.tayplus.data.viewmodel.TayPlusModel;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.utils.GAUtils;
 import com.app.tayplus.utils.GlideUtils;
 import com.app.tayplus.utils.KeyboardUtil;
@@ -133,8 +134,7 @@ public class FeedBackDialogFragment extends BottomSheetDialogFragment implements
     }
 
     public static FeedBackDialogFragment newInstant() {
-        FeedBackDialogFragment feedBackDialogFragment = new FeedBackDialogFragment();
-        return feedBackDialogFragment;
+        return new FeedBackDialogFragment();
     }
 
     @Override
@@ -244,12 +244,12 @@ public class FeedBackDialogFragment extends BottomSheetDialogFragment implements
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                String resultUri = Objects.requireNonNull(result).getUri().getPath();
-                if (resultUri != null) {
+                String resultPath = Objects.requireNonNull(result).getUri().getPath();
+                if (resultPath != null) {
                     // The cropped file already has the target ratio, so it is stretched to fill
                     // the view.
                     ivFeedback.setScaleType(ImageView.ScaleType.FIT_XY);
-                    showSelectedImage(resultUri);
+                    showSelectedImage(resultPath);
                 }
             }
         }
@@ -266,7 +266,7 @@ public class FeedBackDialogFragment extends BottomSheetDialogFragment implements
         if (ContextCompat.checkSelfPermission(TayPlusApp.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openImagePicker();
         } else {
-            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2305);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constant.PICTURE_STORAGE_REQUEST_CODE);
         }
     }
 
@@ -298,7 +298,7 @@ public class FeedBackDialogFragment extends BottomSheetDialogFragment implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 2305) {
+        if (requestCode == Constant.PICTURE_STORAGE_REQUEST_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker();
             }

@@ -39,6 +39,7 @@ import com.app.tayplus.data.response.CommonResponse;
 import com.app.tayplus.data.viewmodel.TayPlusVideoModel;
 import com.app.tayplus.delegate.TayPlusDelegate;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.PopupMenuShowHelper;
 import com.app.tayplus.utils.GlideUtils;
 import com.app.tayplus.utils.KeyboardUtil;
@@ -127,7 +128,7 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
         }
 
         @Override
-        public void onSlide(@NonNull View view, float v) {
+        public void onSlide(@NonNull View view, float slideOffset) {
         }
     };
 
@@ -236,9 +237,9 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
 
     private void likeComment(int commentId, boolean like) {
         if (like) {
-            videoModel.commentLike(commentId, currentUser.getUserId(), 1);
+            videoModel.commentLike(commentId, currentUser.getUserId(), Constant.LIKE_ICON_ID);
         } else {
-            videoModel.commentLike(commentId, currentUser.getUserId(), 5);
+            videoModel.commentLike(commentId, currentUser.getUserId(), Constant.UNLIKE_ICON_ID);
         }
     }
 
@@ -248,7 +249,7 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
         // visible bottom edge. For example, a child bottom of 2400, a height of 1800 and scrollY
         // 600 give 0. Only an exact 0 counts as the end.
         nestedScrollView.getViewTreeObserver().addOnScrollChangedListener(() -> {
-            View view = (View) nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
+            View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
 
             int diff = (view.getBottom() - (nestedScrollView.getHeight() + nestedScrollView
                     .getScrollY()));
@@ -273,8 +274,8 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void getMsisdnParking(String msisdn, String dialPrefix, String dialCode) {
-        startActivity(MsisdnParkingActivity.newIntent(dialPrefix, dialCode));
+    public void getMsisdnParking(String status, String msisdn, String createdDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createdDate));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

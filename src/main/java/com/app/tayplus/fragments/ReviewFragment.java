@@ -30,7 +30,6 @@ import com.app.tayplus.adapters.ReviewAdapter;
 import com.app.tayplus.data.EventVO;
 import com.app.tayplus.data.RateVO;
 import com.app.tayplus.data.ReviewVO;
-import com.app.tayplus.data.StarRateVO;
 import com.app.tayplus.data.UserVO;
 import com.app.tayplus.data.response.CommonResponse;
 import com.app.tayplus.data.viewmodel.AuthModel;
@@ -38,6 +37,7 @@ import com.app.tayplus.data.viewmodel.TayPlusVideoModel;
 import com.app.tayplus.delegate.MsisdnStatusActionDelegate;
 import com.app.tayplus.delegate.TayPlusDelegate;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.helper.PopupMenuShowHelper;
 import com.app.tayplus.utils.ToastUtils;
 import com.ratingview.mml.BarLabels;
@@ -175,7 +175,7 @@ public class ReviewFragment extends Fragment
     int index = 0;
     int value;
     for (int i = data.getStarRateVOList().size() - 1; i >= 0; i--) {
-      value = Double.valueOf(((StarRateVO) data.getStarRateVOList().get(i)).getCount()).intValue();
+      value = Double.valueOf(data.getStarRateVOList().get(i).getCount()).intValue();
       if (value == 0){
         values[index] = 1;
       } else {
@@ -304,7 +304,7 @@ public class ReviewFragment extends Fragment
    */
   @Override
   public void onSuccess(CommonResponse data) {
-    EventBus.getDefault().post(new EventVO(257));
+    EventBus.getDefault().post(new EventVO(Constant.REVIEW_DELET_CODE));
     ToastUtils.showToast(data.getData());
   }
 
@@ -390,7 +390,7 @@ public class ReviewFragment extends Fragment
         // Posts an EventVO with code 258; this fragment does not open an edit view itself.
         @Override public void onEdit() {
           EventBus.getDefault()
-              .post(new EventVO(258));
+              .post(new EventVO(Constant.REVIEW_EDIT_CODE));
         }
       });
     }
@@ -398,7 +398,7 @@ public class ReviewFragment extends Fragment
   }
 
   @Override
-  public void getMsisdnParking(String actionText, String packageName, String msisdn) {
-    msisdnStatusDelegate.navigateToMsisdnParking(packageName, msisdn);
+  public void getMsisdnParking(String status, String msisdn, String createdDate) {
+    msisdnStatusDelegate.navigateToMsisdnParking(msisdn, createdDate);
   }
 }

@@ -251,17 +251,17 @@ public class TrailerFragment extends Fragment implements TayPlusVideoDelegate.Ep
         GAUtils.getInstance().sendAppAction("Click", "Watch Trailer -" + video.getVideoTitle());
         // Only the title and video are passed for a trailer; the other two arguments are null.
         Intent trailerIntent = TayVideoActivity.newInstance(null, video.getVideoTitle(), null, video);
-        trailerIntent.putExtra("TRAILER & MORE", 1792);
+        trailerIntent.putExtra("TRAILER & MORE", Constant.VIDEO_TRAILER_CODE);
         startActivity(trailerIntent);
     }
 
     @Override
-    public void getMsisdnParking(String msisdn, String pkStatus, String subStatus) {
-        delegate.navigateToMsisdnParking(pkStatus, subStatus);
+    public void getMsisdnParking(String status, String msisdn, String createdDate) {
+        delegate.navigateToMsisdnParking(msisdn, createdDate);
     }
 
     @Override
-    public void statusAction(String statusUrl) {
-        delegate.statusAction(statusUrl);
+    public void statusAction(String status) {
+        delegate.statusAction(status);
     }
 }
