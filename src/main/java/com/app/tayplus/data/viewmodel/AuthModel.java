@@ -227,11 +227,11 @@ public class AuthModel extends ViewModel {
     }
 
     /**
-     * The argument order must match ApiInterface.createPassword. It takes two number strings,
+     * The argument order must match ApiInterface.createPassword. It takes two password strings,
      * which are easy to swap.
      */
-    public void createPassword(String msisdn, String password, String phoneNo){
-        api.createPassword(msisdn, password, phoneNo)
+    public void createPassword(String msisdn, String password, String confirmPassword){
+        api.createPassword(msisdn, password, confirmPassword)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CreatePasswordResponse>() {
@@ -519,10 +519,10 @@ public class AuthModel extends ViewModel {
     }
 
     /**
-     * Checks otp for msisdn on operator; the three strings are passed to the API in this order.
+     * Checks otp for msisdn with transId; the three strings are passed to the API in this order.
      */
-    public void subscribeOTPValidate(String msisdn, String operator, String otp){
-        api.subscribeOtpValidate(msisdn, operator, otp)
+    public void subscribeOTPValidate(String msisdn, String otp, String transId){
+        api.subscribeOtpValidate(msisdn, otp, transId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SubscribeOTPValidateResponse>() {
@@ -582,11 +582,11 @@ public class AuthModel extends ViewModel {
                 });
     }
 
-    public void unSubscribeTelenor(String operator, String msisdn){
+    public void unSubscribeTelenor(String msisdn, String token){
         // Shows the progress dialog on the calling thread before the request starts, so it is
         // already up before any callback can hide it.
         unSubscribeTelenorListener.displayProgressDialog();
-        api.unSubscribeTelenor(operator, msisdn)
+        api.unSubscribeTelenor(msisdn, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UnSubscribeTelenorResponse>() {
@@ -616,16 +616,16 @@ public class AuthModel extends ViewModel {
     /**
      * Updates the stored user row with the given id on the calling thread.
      */
-    public void updateUser(int id, String userName, String email, String phone) {
-        database.userDao().updateUser(id, userName, email, phone);
+    public void updateUser(int id, String userName, String profilePhoto, String coverPhoto) {
+        database.userDao().updateUser(id, userName, profilePhoto, coverPhoto);
     }
 
     /**
      * Three-string form for operator OTP checks; the result goes to the listener from
      * setVerifyOtpListener whatever its content.
      */
-    public void verifyOTP(String msisdn, String operator, String otp){
-        api.verifyOTP(msisdn, operator, otp)
+    public void verifyOTP(String msisdn, String otp, String transId){
+        api.verifyOTP(msisdn, otp, transId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VerifyOTPResponse>() {
@@ -656,8 +656,8 @@ public class AuthModel extends ViewModel {
      * Overload for the pg_msisdn flow, reporting to the listener from setNextVerifyOTPListener.
      * Unlike the other requests, it reads the response's status itself.
      */
-    public void verifyOTP(String pg_msisdn, int otpCode, String otpRef, String token){
-        api.verifyOTP(pg_msisdn, otpCode, otpRef, token)
+    public void verifyOTP(String pg_msisdn, int requestId, String newPhone, String code){
+        api.verifyOTP(pg_msisdn, requestId, newPhone, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OTPVerifyResponse>() {

@@ -247,8 +247,8 @@ public class TayPlusVideoModel extends ViewModel {
      * order must follow that signature. The token and msisdn parameters hide the fields, so the
      * stored credentials are not used for this request.
      */
-    public void loadAlbumVideo(int palnId, int paginate, String token, String msisdn, String from) {
-        api.loadVideo(palnId, paginate, token, msisdn, from).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VideoResponse>() {
+    public void loadAlbumVideo(int videoId, int userId, String type, String msisdn, String token) {
+        api.loadVideo(videoId, userId, type, msisdn, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VideoResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -497,8 +497,8 @@ public class TayPlusVideoModel extends ViewModel {
     /**
      * The parameter named msisdn hides the field for the whole method, including its observer.
      */
-    public void loadVideo(int videoId, int from, String isOffline, String msisdn, String from1) {
-        api.loadVideo(videoId, from, isOffline, msisdn, from1).
+    public void loadVideo(int videoId, int userId, String type, String msisdn, String token) {
+        api.loadVideo(videoId, userId, type, msisdn, token).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<VideoResponse>() {

@@ -35,8 +35,8 @@ public class VideoDownloadViewModel extends ViewModel {
         return database.videoDownloadDao().getDownloadVideoById(videoId);
     }
 
-    public void updateVideoComplete(String videoDownloadId, int isDownloadComplete) {
-        database.videoDownloadDao().updateVideoComplete(videoDownloadId, isDownloadComplete);
+    public void updateVideoComplete(String newStatus, int videoId) {
+        database.videoDownloadDao().updateVideoComplete(newStatus, videoId);
     }
 
     public void deleteDownloadVideoById(int videoId) {
