@@ -73,16 +73,16 @@ public class LuckyWheelModel extends ViewModel {
      * The ids go as a separate argument next to the field map. A success lands on the same claim
      * listener as userClaim, so that listener cannot tell which call produced it.
      */
-    public void allClaimUser(List<Integer> daramIds){
+    public void allClaimUser(List<Integer> ids){
         RequestBody rMsisdn = toMultipartBody(phoneNo);
-        RequestBody required = toMultipartBody(token);
+        RequestBody rToken = toMultipartBody(token);
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("msisdn", rMsisdn);
-        params.put("token", required);
+        params.put("token", rToken);
 
         // Network work runs on the io scheduler and the callbacks run on the Android main thread,
         // so listeners may touch views directly.
-        apiInterface.getAllClaimUser(params, daramIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserClaimResponse>() {
+        apiInterface.getAllClaimUser(params, ids).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserClaimResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -126,11 +126,11 @@ public class LuckyWheelModel extends ViewModel {
 
         RequestBody rId = toMultipartBody(String.valueOf(id));
         RequestBody rMsisdn = toMultipartBody(phoneNo);
-        RequestBody required = toMultipartBody(token);
+        RequestBody rToken = toMultipartBody(token);
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("id", rId);
         params.put("msisdn", rMsisdn);
-        params.put("token", required);
+        params.put("token", rToken);
 
         apiInterface.getClearExpire(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ClearExpireResponse>() {
             @Override
@@ -179,13 +179,13 @@ public class LuckyWheelModel extends ViewModel {
     public void loadNoti(int paginate){
         RequestBody rUserid = toMultipartBody(String.valueOf(userId));
         RequestBody rMsisdn = toMultipartBody(phoneNo);
-        RequestBody required = toMultipartBody(token);
+        RequestBody rToken = toMultipartBody(token);
         RequestBody rPaginate = toMultipartBody(String.valueOf(paginate));
 
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("user_id", rUserid);
         params.put("msisdn", rMsisdn);
-        params.put("token", required);
+        params.put("token", rToken);
         params.put("paginate", rPaginate);
         apiInterface.getLuckDrawNotiList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LuckDrawNotiResponse>() {
             @Override
@@ -225,11 +225,11 @@ public class LuckyWheelModel extends ViewModel {
     public void loadSpinData(){
         RequestBody rUserid = toMultipartBody(String.valueOf(userId));
         RequestBody rMsisdn = toMultipartBody(phoneNo);
-        RequestBody required = toMultipartBody(token);
+        RequestBody rToken = toMultipartBody(token);
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("user_id", rUserid);
         params.put("msisdn", rMsisdn);
-        params.put("token", required);
+        params.put("token", rToken);
         apiInterface.loadSpinData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SpinDataResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -266,11 +266,11 @@ public class LuckyWheelModel extends ViewModel {
     public void loadWinnerList(){
         RequestBody rUserid = toMultipartBody(String.valueOf(userId));
         RequestBody rMsisdn = toMultipartBody(phoneNo);
-        RequestBody required = toMultipartBody(token);
+        RequestBody rToken = toMultipartBody(token);
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("user_id", rUserid);
         params.put("msisdn", rMsisdn);
-        params.put("token", required);
+        params.put("token", rToken);
         apiInterface.loadWinnerList(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<SpinWinnerListResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -307,14 +307,14 @@ public class LuckyWheelModel extends ViewModel {
     public void saveWinner(String price, int status){
         RequestBody rUserid = toMultipartBody(String.valueOf(userId));
         RequestBody rMsisdn = toMultipartBody(phoneNo);
-        RequestBody required = toMultipartBody(token);
+        RequestBody rToken = toMultipartBody(token);
         RequestBody rPrice = toMultipartBody(price);
         RequestBody rStatus = toMultipartBody(String.valueOf(status));
 
         HashMap<String, RequestBody> params = new HashMap<>();
         params.put("user_id", rUserid);
         params.put("msisdn", rMsisdn);
-        params.put("token", required);
+        params.put("token", rToken);
         params.put("price", rPrice);
         params.put("status", rStatus);
 
