@@ -134,15 +134,15 @@ public class UserViewModel extends ViewModel {
         RequestBody username = RequestBody.create(MediaType.parse("text/plain"), userName);
         RequestBody userCity = RequestBody.create(MediaType.parse("text/plain"), city);
         RequestBody userIntro = RequestBody.create(MediaType.parse("text/plain"), intro);
-        // Birthday is always sent as an empty value.
-        RequestBody userBirthday = RequestBody.create(MediaType.parse("text/plain"), "");
+        // Career is always sent as an empty value.
+        RequestBody userCareer = RequestBody.create(MediaType.parse("text/plain"), "");
 
         // Msisdn and token use the multipart/form-data type like the other requests, while the
         // profile text fields above use text/plain.
         RequestBody userMsisdn = createFormBody(phoneNo);
         RequestBody userToken = createFormBody(token);
 
-        apiInterface.updateProfile(version, username, body1, body2, userCity, userIntro, userBirthday, userMsisdn, userToken)
+        apiInterface.updateProfile(version, username, body1, body2, userCity, userIntro, userCareer, userMsisdn, userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CustomerProfileUpdateResponse>() {
