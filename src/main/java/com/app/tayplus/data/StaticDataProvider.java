@@ -35,30 +35,30 @@ public class StaticDataProvider {
 
         MenuVO profile = new MenuVO(R.drawable.ic_person_24dp, "Profile");
 
-        MenuVO kyit = new MenuVO(R.drawable.premium, "Premium");
+        MenuVO premium = new MenuVO(R.drawable.premium, "Premium");
         MenuVO channel = new MenuVO(R.drawable.channel, "Channel");
-        MenuVO reward = new MenuVO(R.drawable.lucky_draw, "Kyit Hlae");
-        MenuVO kyitHlae = new MenuVO(R.drawable.reward, "Reward");
-        MenuVO favorite = new MenuVO(R.drawable.library, "Library");
-        MenuVO library = new MenuVO(R.drawable.recent, "Recent");
-        MenuVO recent = new MenuVO(R.drawable.download, "Download");
-        MenuVO download = new MenuVO(R.drawable.feedback, "Feedback");
-        MenuVO feedBack = new MenuVO(R.drawable.faq, "FAQ");
-        MenuVO faq = new MenuVO(R.drawable.service_icon, "Service");
-        MenuVO service = new MenuVO(R.drawable.sign_out, "Sign Out");
+        MenuVO kyitHlae = new MenuVO(R.drawable.lucky_draw, "Kyit Hlae");
+        MenuVO reward = new MenuVO(R.drawable.reward, "Reward");
+        MenuVO library = new MenuVO(R.drawable.library, "Library");
+        MenuVO recent = new MenuVO(R.drawable.recent, "Recent");
+        MenuVO download = new MenuVO(R.drawable.download, "Download");
+        MenuVO feedback = new MenuVO(R.drawable.feedback, "Feedback");
+        MenuVO faq = new MenuVO(R.drawable.faq, "FAQ");
+        MenuVO service = new MenuVO(R.drawable.service_icon, "Service");
+        MenuVO signOut = new MenuVO(R.drawable.sign_out, "Sign Out");
 
         menuItemList.add(profile);
-        menuItemList.add(kyit);
+        menuItemList.add(premium);
         menuItemList.add(channel);
-        menuItemList.add(reward);
         menuItemList.add(kyitHlae);
-        menuItemList.add(favorite);
+        menuItemList.add(reward);
         menuItemList.add(library);
         menuItemList.add(recent);
         menuItemList.add(download);
-        menuItemList.add(feedBack);
+        menuItemList.add(feedback);
         menuItemList.add(faq);
         menuItemList.add(service);
+        menuItemList.add(signOut);
 
         return menuItemList;
     }
