@@ -14,17 +14,17 @@ public class SpinWinnerResponse {
   private String data;
 
   /**
-   * waiting_ms lands in allow as text; callers parse it themselves, and an absent key leaves it
+   * waiting_ms lands in waitingMs as text; callers parse it themselves, and an absent key leaves it
    * null.
    */
   @SerializedName("waiting_ms")
-  private String allow;
+  private String waitingMs;
 
   @SerializedName("created_at")
   private String createdDate;
 
-  public String getAllow() {
-    return allow;
+  public String getWaitingMs() {
+    return waitingMs;
   }
 
   public String getCreatedDate() {
