@@ -202,7 +202,7 @@ public interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("api/verify_otp")
-    Observable<VerifyOTPResponse> verifyOTP(@Field("msisdn") String otpMsisdn, @Field("otp") String otpNumber, @Field("transId") String transtransid);
+    Observable<VerifyOTPResponse> verifyOTP(@Field("msisdn") String otpMsisdn, @Field("otp") String otpNumber, @Field("transId") String transId);
 
     @FormUrlEncoded
     @POST("api/cdn_list")
@@ -326,7 +326,7 @@ public interface ApiInterface {
      */
     @Multipart
     @POST("api/customer_feedback")
-    Observable<CommonResponse> sendFeedBack(@Part MultipartBody.Part profileImage,
+    Observable<CommonResponse> sendFeedBack(@Part MultipartBody.Part image,
                                             @Part(value = "user_id") RequestBody userId,
                                             @Part(value = "description") RequestBody description);
 
