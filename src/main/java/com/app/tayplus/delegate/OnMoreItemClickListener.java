@@ -6,5 +6,5 @@ public interface OnMoreItemClickListener {
     /**
      * The parameter is a CategoryVO; the whole category is passed.
      */
-    void onMoreItemClick(CategoryVO movie);
+    void onMoreItemClick(CategoryVO category);
 }

@@ -19,11 +19,11 @@ public interface TayPlusVideoDelegate {
      */
     interface CommentDelegate {
         void getComment(List<CommentVO> list);
-        void getCommentReply(CommentVO list);
+        void getCommentReply(CommentVO reply);
     }
 
     interface EpisopeDelegate {
-        void getSeasonEpisopes(List<VideoVO> seasonVOList);
+        void getSeasonEpisopes(List<VideoVO> episopes);
 
         void onError();
     }
@@ -33,9 +33,9 @@ public interface TayPlusVideoDelegate {
          * Delivers the whole detail screen in one call. Same-typed positional arguments (two
          * VideoVO, several lists) must be passed in exactly this order.
          */
-        void getVideoDetail(VideoVO videoVO, List<GenerVO> list, List<CastVO> list1, List<VideoVO> list2,
-                            ReviewVO reviewVO, boolean expandable, boolean inLibrary, boolean isLiked, List<SeasonVO> list3,
-                            VideoVO videoVO1, String status, RecentData recentData);
+        void getVideoDetail(VideoVO videoVO, List<GenerVO> genres, List<CastVO> casts, List<VideoVO> relatedVideos,
+                            ReviewVO reviewVO, boolean isLiked, boolean isDisliked, boolean isSaved, List<SeasonVO> seasons,
+                            VideoVO episodeOne, String shareUrl, RecentData recentData);
 
         void onVideoError();
 
@@ -67,7 +67,7 @@ public interface TayPlusVideoDelegate {
     }
 
     interface VideoReviewDelegate {
-        void getVideoReview(List<ReviewVO> list, RateVO reviewVO);
+        void getVideoReview(List<ReviewVO> list, RateVO rateVO);
 
         void error(String msg);
     }
