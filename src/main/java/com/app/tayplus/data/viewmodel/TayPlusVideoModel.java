@@ -19,6 +19,7 @@ import com.app.tayplus.data.response.ShareResponse;
 import com.app.tayplus.data.response.VideoResponse;
 import com.app.tayplus.delegate.TayPlusDelegate;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.utils.ToastUtils;
 
 import io.reactivex.Observer;
@@ -926,7 +927,7 @@ public class TayPlusVideoModel extends ViewModel {
                     if (commonResponse.getStatus().equals("success")) {
                         // Only iconId 1 counts as a like. Any other value, such as 0 or 2, reports
                         // onUnLike. Neither callback fires unless the status is "success".
-                        if (iconId == 1) {
+                        if (iconId == Constant.LIKE_ICON_ID) {
                             videoLikeUnLikeDelegate.onLike();
                         } else {
                             videoLikeUnLikeDelegate.onUnLike();
