@@ -19,6 +19,7 @@ import com.app.tayplus.data.response.ShareResponse;
 import com.app.tayplus.data.response.VideoResponse;
 import com.app.tayplus.delegate.TayPlusDelegate;
 import com.app.tayplus.delegate.TayPlusVideoDelegate;
+import com.app.tayplus.helper.Constant;
 import com.app.tayplus.utils.ToastUtils;
 
 import io.reactivex.Observer;
@@ -247,8 +248,8 @@ public class TayPlusVideoModel extends ViewModel {
      * order must follow that signature. The token and msisdn parameters hide the fields, so the
      * stored credentials are not used for this request.
      */
-    public void loadAlbumVideo(int palnId, int paginate, String token, String msisdn, String from) {
-        api.loadVideo(palnId, paginate, token, msisdn, from).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VideoResponse>() {
+    public void loadAlbumVideo(int videoId, int userId, String type, String msisdn, String token) {
+        api.loadVideo(videoId, userId, type, msisdn, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<VideoResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -497,8 +498,8 @@ public class TayPlusVideoModel extends ViewModel {
     /**
      * The parameter named msisdn hides the field for the whole method, including its observer.
      */
-    public void loadVideo(int videoId, int from, String isOffline, String msisdn, String from1) {
-        api.loadVideo(videoId, from, isOffline, msisdn, from1).
+    public void loadVideo(int videoId, int userId, String type, String msisdn, String token) {
+        api.loadVideo(videoId, userId, type, msisdn, token).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Observer<VideoResponse>() {
@@ -926,7 +927,7 @@ public class TayPlusVideoModel extends ViewModel {
                     if (commonResponse.getStatus().equals("success")) {
                         // Only iconId 1 counts as a like. Any other value, such as 0 or 2, reports
                         // onUnLike. Neither callback fires unless the status is "success".
-                        if (iconId == 1) {
+                        if (iconId == Constant.LIKE_ICON_ID) {
                             videoLikeUnLikeDelegate.onLike();
                         } else {
                             videoLikeUnLikeDelegate.onUnLike();
