@@ -54,8 +54,8 @@ public class TayPlusApp extends Application {
     private DownloadNotificationHelper downloadNotificationHelper;
     private DownloadTracker downloadTracker;
 
-    private void createNotificationChannel2() {
-        if (Build.VERSION.SDK_INT >= 26) {
+    private void createNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channels exist only on API 26 and up. Older releases post notifications without one.
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "TayPlus_Notification_name", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
@@ -85,7 +85,7 @@ public class TayPlusApp extends Application {
         // Passing null as the write sink makes this read-only: upstream data is never written to
         // the cache. Flag 2 is FLAG_IGNORE_CACHE_ON_ERROR, so cache read errors fall back to
         // upstream.
-        return new CacheDataSourceFactory(cache, upstreamFactory, new FileDataSource.Factory().setListener(createTransferListener()), null, 2, null);
+        return new CacheDataSourceFactory(cache, upstreamFactory, new FileDataSource.Factory().setListener(createTransferListener()), null, CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);
     }
 
     public static RenderersFactory buildRenderersFactory(boolean preferExtensionRenderer) {
@@ -150,14 +150,12 @@ public class TayPlusApp extends Application {
      * never removes entries, so downloads stay until deleted.
      */
     protected static synchronized Cache getDownloadCache() {
-        Cache cache;
         synchronized (TayPlusApp.class) {
             if (downloadCache == null) {
                 downloadCache = new SimpleCache(new File(getDownloadDirectory(), "downloads"), new NoOpCacheEvictor(), getDatabaseProvider());
             }
-            cache = downloadCache;
+            return downloadCache;
         }
-        return cache;
     }
 
     /**
@@ -205,7 +203,7 @@ public class TayPlusApp extends Application {
         INSTANCE = this;
         // Must be set before any HTTP data source factory is built.
         userAgent = Util.getUserAgent(this, getString(R.string.app_name));
-        createNotificationChannel2();
+        createNotificationChannel();
         AppEventsLogger.activateApp(this);
     }
 
