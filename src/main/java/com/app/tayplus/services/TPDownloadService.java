@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
@@ -38,7 +39,7 @@ public class TPDownloadService extends DownloadService {
         // Arguments: notification id 1, refreshed every 1000 ms, on the download channel; 0 means
         // the channel has no description.
         super(1,
-                1000L,
+                DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL,
                 DOWNLOAD_NOTIFICATION_CHANNEL_ID,
                 R.string.exo_download_notification_channel_name,
                 0);
@@ -139,7 +140,7 @@ public class TPDownloadService extends DownloadService {
     protected PlatformScheduler getScheduler() {
         // PlatformScheduler relies on JobScheduler, which exists only from API 21. Below that
         // there is no scheduler, so paused downloads resume only when the service starts again.
-        return Util.SDK_INT >= 21 ? new PlatformScheduler(this, 1) : null;
+        return Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? new PlatformScheduler(this, 1) : null;
     }
 
     private static final class DownloadListener implements DownloadManager.Listener {
