@@ -29,16 +29,16 @@ public class AdjustableImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (adjustBounds) {
-            Drawable d = getDrawable();
+            Drawable drawable = getDrawable();
 
             // With no drawable there is no ratio to keep.
-            if (d == null) {
+            if (drawable == null) {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 return;
             }
 
-            int dw = d.getIntrinsicWidth();
-            int dh = d.getIntrinsicHeight();
+            int dw = drawable.getIntrinsicWidth();
+            int dh = drawable.getIntrinsicHeight();
 
             // A zero side would divide by zero in the ratio math below.
             if (dw == 0 || dh == 0) {
@@ -57,31 +57,31 @@ public class AdjustableImageView extends AppCompatImageView {
             int ptop = getPaddingTop();
             int pbottom = getPaddingBottom();
 
-            // Despite the name, this is the size left inside the padding.
-            int widthPlusPadding = widthSize - (pleft + pright);
-            int heightPlusPadding = heightSize - (ptop + pbottom);
+            // This is the size left inside the padding.
+            int widthInsidePadding = widthSize - (pleft + pright);
+            int heightInsidePadding = heightSize - (ptop + pbottom);
 
             if (heightMode == MeasureSpec.EXACTLY && widthMode != MeasureSpec.EXACTLY) {
                 // Width follows the exact height. Example: height 200, vertical padding 20,
                 // drawable 400x300 gives 180*400/300 = 240, plus horizontal padding, capped at
                 // widthSize unless the width is unspecified.
-                int newW = heightPlusPadding * dw / dh + (pleft + pright);
+                int newW = heightInsidePadding * dw / dh + (pleft + pright);
                 int resultW = resolveSize(newW, widthMeasureSpec);
                 setMeasuredDimension(resultW, heightSize);
             } else if (widthMode == MeasureSpec.EXACTLY && heightMode != MeasureSpec.EXACTLY) {
-                int newH = widthPlusPadding * dh / dw + (ptop + pbottom);
+                int newH = widthInsidePadding * dh / dw + (ptop + pbottom);
                 int resultH = resolveSize(newH, heightMeasureSpec);
                 setMeasuredDimension(widthSize, resultH);
             } else {
-                double scaleW = (double) widthPlusPadding / (double) dw;
-                double scaleH = (double) heightPlusPadding / (double) dh;
+                double scaleW = (double) widthInsidePadding / (double) dw;
+                double scaleH = (double) heightInsidePadding / (double) dh;
 
                 if (scaleW == scaleH) {
                     setMeasuredDimension(widthSize, heightSize);
                 } else if (scaleW < scaleH) {
-                    setMeasuredDimension(widthSize, widthPlusPadding * dh / dw + (ptop + pbottom));
+                    setMeasuredDimension(widthSize, widthInsidePadding * dh / dw + (ptop + pbottom));
                 } else {
-                    setMeasuredDimension(heightPlusPadding * dw / dh + (pleft + pright), heightSize);
+                    setMeasuredDimension(heightInsidePadding * dw / dh + (pleft + pright), heightSize);
                 }
             }
         } else {
