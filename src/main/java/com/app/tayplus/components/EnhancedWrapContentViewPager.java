@@ -37,28 +37,28 @@ public class EnhancedWrapContentViewPager extends ViewPager {
             // here.
             MyPagerAdapter adapter = ((MyPagerAdapter) this.getAdapter());
             View view = adapter.getItem(this.getCurrentItem()).getView();
-            int h = 0;
+            int pageHeight = 0;
 
-            // If the page's view is not created yet, h stays 0.
+            // If the page's view is not created yet, pageHeight stays 0.
             if (view != null) {
                 // An unconstrained height gives the view's natural height.
                 view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-                h = view.getMeasuredHeight();
-                if (h < this.getMinimumHeight()) {
-                    h = this.getMinimumHeight();
+                pageHeight = view.getMeasuredHeight();
+                if (pageHeight < this.getMinimumHeight()) {
+                    pageHeight = this.getMinimumHeight();
                 }
             }
 
-            int newHeight = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
+            int newHeight = MeasureSpec.makeMeasureSpec(pageHeight, MeasureSpec.EXACTLY);
 
             // A layout height of 0 is treated as the first pass.
             if ((this.getLayoutParams().height != 0) && (heightMeasureSpec != newHeight)) {
                 // Not the first pass and height changed - animate to new height.
-                final int targetHeight = h;
+                final int targetHeight = pageHeight;
                 final int currentHeight = this.getLayoutParams().height;
                 final int heightChange = targetHeight - currentHeight;
 
-                Animation a = new Animation() {
+                Animation heightAnimation = new Animation() {
                     @Override
                     protected void applyTransformation(float interpolatedTime, Transformation t) {
                         // The last frame sets the exact target, because int truncation can fall
@@ -82,7 +82,7 @@ public class EnhancedWrapContentViewPager extends ViewPager {
                     }
                 };
 
-                a.setAnimationListener(new Animation.AnimationListener() {
+                heightAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         EnhancedWrapContentViewPager.this.animating = false;
@@ -98,8 +98,8 @@ public class EnhancedWrapContentViewPager extends ViewPager {
                     }
                 });
 
-                a.setDuration(100);
-                this.startAnimation(a);
+                heightAnimation.setDuration(100);
+                this.startAnimation(heightAnimation);
 
                 // Set at once rather than in onAnimationStart, so measures before the animation
                 // begins do not start a second one.
