@@ -31,7 +31,7 @@ public class OTPEntryEditText extends AppCompatEditText {
     private float strokeFocused;
     private float strokeNormal;
 
-    private float itemWidth = 24;
+    private float slotGap = 24;
     private float charWidth = 0;
     private float textBottomMargin = 8;
     private float maxLength = 4;
@@ -140,7 +140,7 @@ public class OTPEntryEditText extends AppCompatEditText {
         // Removes the default background so only the drawn underlines show.
         setBackgroundResource(0);
 
-        itemWidth *= multi;
+        slotGap *= multi;
         textBottomMargin *= multi;
 
         // android:maxLength sets the number of slots drawn; a view made in code keeps 4.
@@ -186,14 +186,14 @@ public class OTPEntryEditText extends AppCompatEditText {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // A negative itemWidth makes each gap as wide as a slot: width/(2n-1). Otherwise, for
+        // A negative slotGap makes each gap as wide as a slot: width/(2n-1). Otherwise, for
         // example, 300px with 4 slots and a 72px gap gives (300-216)/4 = 21px per slot.
         int availableWidth = getWidth() - getPaddingRight() - getPaddingLeft();
 
-        if (itemWidth < 0) {
+        if (slotGap < 0) {
             charWidth = (availableWidth / (maxLength * 2 - 1));
         } else {
-            charWidth = (availableWidth - (itemWidth * (maxLength - 1))) / maxLength;
+            charWidth = (availableWidth - (slotGap * (maxLength - 1))) / maxLength;
         }
 
         int startX = getPaddingLeft();
@@ -218,7 +218,7 @@ public class OTPEntryEditText extends AppCompatEditText {
                 float middle = startX + (charWidth) / 2 - textWidths[0] / 2;
                 canvas.drawText(text, i, i + 1, middle, bottom - textBottomMargin, getPaint());
             }
-            startX += itemWidth < 0 ? 2 * charWidth : (charWidth + itemWidth);
+            startX += slotGap < 0 ? 2 * charWidth : (charWidth + slotGap);
         }
     }
 
