@@ -82,8 +82,8 @@ public class LuckyWheelView extends View {
         ValueAnimator animator = ValueAnimator.ofFloat(angle, end);
         animator.setDuration(600L * Math.max(round, 1));
         animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(a -> {
-            float value = (float) a.getAnimatedValue();
+        animator.addUpdateListener(animation -> {
+            float value = (float) animation.getAnimatedValue();
             if (soundOn && (int) (value / sweep) != (int) (angle / sweep)) {
                 playSoundEffect(SoundEffectConstants.CLICK);
             }
