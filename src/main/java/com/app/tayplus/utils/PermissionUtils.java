@@ -10,6 +10,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.app.tayplus.TayPlusApp;
+import com.app.tayplus.helper.Constant;
 
 public class PermissionUtils {
 
@@ -21,7 +22,7 @@ public class PermissionUtils {
         if (ContextCompat.checkSelfPermission(TayPlusApp.getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1280);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, Constant.PICTURE_CAMERA_REQUEST_CODE);
         }
 
         return false;
@@ -30,7 +31,7 @@ public class PermissionUtils {
     public static boolean haveStorageReadPermission(Activity activity, int requestCode) {
         // Below API 23, permissions are granted at install time, so these checks report true
         // without asking.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (TayPlusApp.getContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Permission error", "You have permission");
@@ -58,7 +59,7 @@ public class PermissionUtils {
     }
 
     public static boolean haveStorageWritePermission(Activity activity, int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (TayPlusApp.getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.e("Permission error", "You have permission");

@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.app.tayplus.helper.Constant;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +75,7 @@ public class SocialShareUtils {
             // The matched targets reach the chooser only through EXTRA_INITIAL_INTENTS.
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
             // 1283 is the request code the calling activity receives in onActivityResult.
-            activity.startActivityForResult(chooser,1283);
+            activity.startActivityForResult(chooser,Constant.SOCIAL_SHARE_REQUEST_CODE);
         } else{
             ToastUtils.showToast("App Not Found To Share");
         }
