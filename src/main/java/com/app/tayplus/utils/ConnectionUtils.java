@@ -25,9 +25,7 @@ public class ConnectionUtils {
                 return false;
 
             NetworkCapabilities capabilities = cm.getNetworkCapabilities(network);
-            boolean result = capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
-
-            return result;
+            return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
         } else {
 
             // Before API 23 this checks whether Wi‑Fi is connected, whichever network is active.

@@ -53,10 +53,10 @@ public class FileUtils {
             if (childFileArray != null) {
                 for (File childFile : childFileArray) {
                     if (checkDateOneMonth(childFile)) {
-                        String number = extractSuffix(childFile.getName());
+                        String suffix = extractSuffix(childFile.getName());
 
                         // The suffix runs from the last "(", e.g. "movie(false)" gives "(false)".
-                        if (number.contains("false")) {
+                        if (suffix.contains("false")) {
                             files.add(new DownloadVO(childFile, false));
                         }
                     } else {
@@ -138,8 +138,8 @@ public class FileUtils {
 
             if (childFileArray != null) {
                 for (File childFile : childFileArray) {
-                    String number = extractSuffix(childFile.getName());
-                    if (number.contains("false")) {
+                    String suffix = extractSuffix(childFile.getName());
+                    if (suffix.contains("false")) {
                         deleteFiles(childFile);
                     }
                 }
@@ -200,9 +200,9 @@ public class FileUtils {
             if (childFileArray != null) {
                 for (File childFile : childFileArray) {
                     if (checkDateOneMonth(childFile)) {
-                        String number = extractSuffix(childFile.getName());
+                        String suffix = extractSuffix(childFile.getName());
 
-                        if (!number.contains("false")) {
+                        if (!suffix.contains("false")) {
                             files.add(new DownloadVO(childFile, false));
                         }
                     } else {
@@ -256,14 +256,11 @@ public class FileUtils {
     public static List<DownloadVO> getFileDirectory(String tayplus) {
         List<DownloadVO> files = new ArrayList<>();
 
-        String tay_plus = "tayplus";
         File baseDir = TayPlusApp.getContext().getFilesDir();
-        File fileInfo = new File(baseDir, filePath(tay_plus));
+        File fileInfo = new File(baseDir, filePath("tayplus"));
 
         if (fileInfo.isDirectory()) {
-            String parent = "parent dir ";
-            String isDir = "is directory ==== ";
-            Log.e(parent, isDir + fileInfo.isDirectory());
+            Log.e("parent dir ", "is directory ==== " + fileInfo.isDirectory());
 
             File[] childFileArray = fileInfo.listFiles(f -> f != null && f.isDirectory() && (f.listFiles().length > 1));
 
@@ -271,9 +268,9 @@ public class FileUtils {
             if (childFileArray != null) {
                 for (File childFile : childFileArray) {
                     if (checkDateOneMonth(childFile)) {
-                        String number = extractSuffix(childFile.getName());
+                        String suffix = extractSuffix(childFile.getName());
 
-                        if (!number.contains("false")) {
+                        if (!suffix.contains("false")) {
                             files.add(new DownloadVO(childFile, false));
                         }
                     } else {
@@ -353,9 +350,9 @@ public class FileUtils {
                 String type = extractDuplicateNumber(fileInfo.getDownLoadFile().getName());
                 Log.d("DOWNLOADING", fileInfo.getDownLoadFile().getName() + " ,,, " + videoType + " , " + type);
                 if (videoType.equalsIgnoreCase(type)) {
-                    String number = extractSuffix(fileInfo.getDownLoadFile().getName());
+                    String suffix = extractSuffix(fileInfo.getDownLoadFile().getName());
 
-                    if (number.contains("false")) {
+                    if (suffix.contains("false")) {
                         isFileExist = true;
                     }
 
