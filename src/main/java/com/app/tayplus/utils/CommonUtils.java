@@ -12,10 +12,10 @@ public class CommonUtils {
         int value = 0;
 
         // remove non number charactors..
-        String mString = CharMatcher.digit().retainFrom(quality);
+        String digits = CharMatcher.digit().retainFrom(quality);
         try {
 
-            value = Integer.parseInt(mString);
+            value = Integer.parseInt(digits);
         } catch (NumberFormatException e) {
 
             e.printStackTrace();

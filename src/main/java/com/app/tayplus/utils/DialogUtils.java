@@ -40,9 +40,9 @@ public class DialogUtils {
         AlertDialog alertImageDialog = adImageDialog.create();
 
         // The image URL is the stored base URL followed by the block's mobile image path.
-        GlideUtils.getObjInstance().loadImageWithCallback(PreferenceUtils.getObjInstance().getImageUrl()+block.getMobileImage(), glideOnResourceReady -> {
+        GlideUtils.getObjInstance().loadImageWithCallback(PreferenceUtils.getObjInstance().getImageUrl()+block.getMobileImage(), drawable -> {
             close_btn.setVisibility(View.VISIBLE);
-            imageView.setImageDrawable(glideOnResourceReady);
+            imageView.setImageDrawable(drawable);
             imageView.setVisibility(View.VISIBLE);
 
             if (activity != null && !activity.isFinishing())

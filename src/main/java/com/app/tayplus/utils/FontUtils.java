@@ -91,9 +91,9 @@ public class FontUtils {
     public static void changeTabsFont(TabLayout tab_layout) {
         Log.e("tay_plus", "In change tab font");
         ViewGroup vg = (ViewGroup) tab_layout.getChildAt(0);
-        int tabCountCount = vg.getChildCount();
-        Log.e("tay_plus", "Tab count--->" + tabCountCount);
-        for (int j = 0; j < tabCountCount; j++) {
+        int tabsCount = vg.getChildCount();
+        Log.e("tay_plus", "Tab count--->" + tabsCount);
+        for (int j = 0; j < tabsCount; j++) {
             ViewGroup vgTab = (ViewGroup) vg.getChildAt(j);
             int tabChildCount = vgTab.getChildCount();
             for (int i = 0; i < tabChildCount; i++) {
@@ -112,9 +112,9 @@ public class FontUtils {
      */
     public static void mmFontTabs(TabLayout tab_layout) {
         ViewGroup vg = (ViewGroup) tab_layout.getChildAt(0);
-        int tabCountCount = vg.getChildCount();
+        int tabsCount = vg.getChildCount();
 
-        for (int j = 0; j < tabCountCount; j++) {
+        for (int j = 0; j < tabsCount; j++) {
             ViewGroup vgTab = (ViewGroup) vg.getChildAt(j);
             int tabChildCount = vgTab.getChildCount();
 

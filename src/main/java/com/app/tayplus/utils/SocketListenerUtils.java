@@ -163,11 +163,11 @@ public class SocketListenerUtils {
     }
 
     public interface CallbackListener {
-        void receivedCallbackMessage(String data,String token);
+        void receivedCallbackMessage(String msisdn,String token);
     }
 
     public interface TeleUnSubCallbackListener {
-        void receivedCallbackMessage(String data,String resp,String expir);
+        void receivedCallbackMessage(String msisdn,String resp,String expir);
     }
 
 

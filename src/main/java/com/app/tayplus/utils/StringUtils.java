@@ -14,9 +14,9 @@ public class StringUtils {
             timePost=time;
         }else {
             final String mustReturnString;
-            Pattern xPattern = Pattern.compile("\\d+");
+            Pattern digitPattern = Pattern.compile("\\d+");
             try {
-                Matcher matcher = xPattern.matcher(time);
+                Matcher matcher = digitPattern.matcher(time);
                 // The unit is the text between the first and last space. Its first letter picks
                 // the suffix, and "m" is split by "minute". No space or no digit leaves "Just
                 // now".

@@ -19,7 +19,7 @@ public class TextUtil {
      * the full text in the view tag. Later toggles restore from the tag, so it must not be used
      * for anything else.
      */
-    public static void makeTextViewResizable(final TextView textView, final int maxLine, final int lengthLimit, final String readReadText, final boolean viewMore, final OnReadMoreListener listener) {
+    public static void makeTextViewResizable(final TextView textView, final int maxLine, final int lengthLimit, final String toggleText, final boolean viewMore, final OnReadMoreListener listener) {
 
         if (textView.getTag() == null) {
             textView.setTag(textView.getText());
@@ -45,30 +45,30 @@ public class TextUtil {
                     // Cuts back by the toggle length minus one so the toggle fits on the last kept
                     // line, but not past that line's start. With a line end of 40 and "... Read
                     // More" (13 chars), 28 chars are kept.
-                    text = textView.getText().subSequence(0, Math.max(0, lineEndIndex - readReadText.length() + 1)) + " " + readReadText;
+                    text = textView.getText().subSequence(0, Math.max(0, lineEndIndex - toggleText.length() + 1)) + " " + toggleText;
 
                     textView.setText(text);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                     textView.setText(
-                            buildReadMoreText(lengthLimit, textView.getText().toString(), textView, readReadText,
+                            buildReadMoreText(lengthLimit, textView.getText().toString(), textView, toggleText,
                                     viewMore, listener), TextView.BufferType.SPANNABLE);
                 } else if (maxLine > 0 && textView.getLineCount() >= maxLine) {
                     lineEndIndex = textView.getLayout().getLineEnd(maxLine - 1);
-                    text = textView.getText().subSequence(0, Math.max(textView.getLayout().getLineStart(maxLine - 1), lineEndIndex - readReadText.length() + 1)) + " " + readReadText;
+                    text = textView.getText().subSequence(0, Math.max(textView.getLayout().getLineStart(maxLine - 1), lineEndIndex - toggleText.length() + 1)) + " " + toggleText;
 
                     textView.setText(text);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                     textView.setText(
-                            buildReadMoreText(lengthLimit, textView.getText().toString(), textView, readReadText,
+                            buildReadMoreText(lengthLimit, textView.getText().toString(), textView, toggleText,
                                     viewMore, listener), TextView.BufferType.SPANNABLE);
                 } else {
                     lineEndIndex = textView.getLayout().getLineEnd(textView.getLayout().getLineCount() - 1);
-                    text = textView.getText().subSequence(0, lineEndIndex) + " " + readReadText;
+                    text = textView.getText().subSequence(0, lineEndIndex) + " " + toggleText;
 
                     textView.setText(text);
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
                     textView.setText(
-                            buildReadMoreText(lengthLimit, textView.getText().toString(), textView, readReadText,
+                            buildReadMoreText(lengthLimit, textView.getText().toString(), textView, toggleText,
                                     viewMore, listener), TextView.BufferType.SPANNABLE);
                 }
             }
@@ -80,9 +80,9 @@ public class TextUtil {
      * Links only the first occurrence of the toggle text. Text without it is returned with no
      * link.
      */
-    private static SpannableStringBuilder buildReadMoreText(int lengthLimit, String text, TextView textView, String readReadText, boolean viewMore, OnReadMoreListener listener) {
+    private static SpannableStringBuilder buildReadMoreText(int lengthLimit, String text, TextView textView, String toggleText, boolean viewMore, OnReadMoreListener listener) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
-        if (text.contains(readReadText)) {
+        if (text.contains(toggleText)) {
             ClickableSpan clickableSpan = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {
@@ -113,7 +113,7 @@ public class TextUtil {
                     ds.setUnderlineText(false);
                 }
             };
-            ssb.setSpan(clickableSpan, text.indexOf(readReadText), text.indexOf(readReadText) + readReadText.length(), 0);
+            ssb.setSpan(clickableSpan, text.indexOf(toggleText), text.indexOf(toggleText) + toggleText.length(), 0);
         }
 
         return ssb;

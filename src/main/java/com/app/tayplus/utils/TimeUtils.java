@@ -7,8 +7,8 @@ public class TimeUtils {
     /**
      * Truncates, so 1999 becomes 1.
      */
-    public static long changeMillionSecondToSecond(long timeInSeconds) {
-        return TimeUnit.MILLISECONDS.toSeconds(timeInSeconds);
+    public static long changeMillionSecondToSecond(long timeInMilliseconds) {
+        return TimeUnit.MILLISECONDS.toSeconds(timeInMilliseconds);
     }
 
     /**

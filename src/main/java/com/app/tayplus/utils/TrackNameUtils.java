@@ -16,7 +16,7 @@ public class TrackNameUtils {
     /**
      * Bits per second, or 0 when unknown.
      */
-    public static long getBitString(Format format) {
+    public static long getBitrate(Format format) {
         return format.bitrate == Format.NO_VALUE ? 0 : format.bitrate;
     }
 
