@@ -13,21 +13,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-class s {
+class ShapeStrokeParser {
     /**
      * Entry positions must match the inner switch cases: 0 is the entry type and 1 is its value.
      */
-    private static final JsonReader.Options b = JsonReader.Options.of("n", "v");
+    private static final JsonReader.Options DASH_PATTERN_NAMES = JsonReader.Options.of("n", "v");
     /**
      * Key order must match the outer switch cases, so "nm" is 0 through "d" as 8. Reordering these
      * keys remaps every field.
      */
-    private static JsonReader.Options a = JsonReader.Options.of("nm", "c", "w", "o", "lc", "lj", "ml", "hd", "d");
+    private static JsonReader.Options NAMES = JsonReader.Options.of("nm", "c", "w", "o", "lc", "lj", "ml", "hd", "d");
 
     /**
      * Reads one stroke object. Any field missing from the JSON keeps the default given below.
      */
-    static ShapeStroke a(JsonReader reader, LottieComposition composition) throws IOException {
+    static ShapeStroke parse(JsonReader reader, LottieComposition composition) throws IOException {
         String name = null;
         ShapeStroke.LineJoinType lineJoinType = null;
         ShapeStroke.LineCapType lineCapType = null;
@@ -40,7 +40,7 @@ class s {
         // Stays 0 when "ml" is absent.
         float miterLimit = 0.0f;
         while (reader.hasNext()) {
-            switch (reader.selectName(a)) {
+            switch (reader.selectName(NAMES)) {
                 case 0:
                     name = reader.nextString();
                     break;
@@ -74,7 +74,7 @@ class s {
                         AnimatableFloatValue dashValue = null;
                         String dashPatternType = null;
                         while (reader.hasNext()) {
-                            switch (reader.selectName(b)) {
+                            switch (reader.selectName(DASH_PATTERN_NAMES)) {
                                 case 0:
                                     dashPatternType = reader.nextString();
                                     break;
