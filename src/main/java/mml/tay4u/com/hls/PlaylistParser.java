@@ -35,9 +35,8 @@ public class PlaylistParser {
             if (CharUtil.isEnd(read = readSkippingBom(read, reader))) {
                 return false;
             } else {
-                char[] input = "#EXTM3U".toCharArray();
-                char[] header = input;
-                int length = input.length;
+                char[] header = "#EXTM3U".toCharArray();
+                int length = header.length;
 
                 // After each matching char the next one is read, so read ends just past the tag.
                 for (int i = 0; i < length; ++i) {
@@ -105,14 +104,12 @@ public class PlaylistParser {
         if (CharUtil.isEnd(read)) {
             return -1;
         } else {
-            read = skipLeadingWhitespace(read, reader);
-            return read;
+            return skipLeadingWhitespace(read, reader);
         }
     }
 
     private int skipLeadingWhitespace(int read, Reader reader) throws IOException {
-        read = skipWhitespace(read, reader, true);
-        return read;
+        return skipWhitespace(read, reader, true);
     }
 
     private int skipWhitespace(int read, Reader reader, boolean skipLinebreaks) throws IOException {
