@@ -232,13 +232,13 @@ public class ChannelVideoDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void showStatusAlertDialog(String newStatus) {
+    public void showStatusAlertDialog(String msg1) {
         String msg = "";
         // Stored before the dialog opens so that dialogToAction can act on the same status once
         // the user confirms.
-        status = newStatus;
-        if (!TextUtils.isEmpty(newStatus)) {
-            switch (newStatus) {
+        status = msg1;
+        if (!TextUtils.isEmpty(msg1)) {
+            switch (msg1) {
                 case "unsubscribe":
                     msg = getString(R.string.unsubscribe_message);
                     break;

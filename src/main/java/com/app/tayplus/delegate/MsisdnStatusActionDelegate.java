@@ -3,7 +3,7 @@ package com.app.tayplus.delegate;
 public interface MsisdnStatusActionDelegate {
     void statusAction(String status);
     /**
-     * The status comes first, then the msisdn; keep that order when calling.
+     * The msisdn comes first, then its create date; keep that order when calling.
      */
-    void navigateToMsisdnParking(String status, String msisdn);
+    void navigateToMsisdnParking(String msisdn, String createDate);
 }

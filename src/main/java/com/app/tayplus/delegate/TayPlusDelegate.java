@@ -31,7 +31,7 @@ public interface TayPlusDelegate extends BaseDelegate {
      * but still receive them in this order.
      */
     interface MsisdnParkingStatusListener {
-        void getMsisdnParking(String status, String msisdn, String msg);
+        void getMsisdnParking(String status, String msisdn, String createDate);
     }
 
     interface MsisdnStatusListener {

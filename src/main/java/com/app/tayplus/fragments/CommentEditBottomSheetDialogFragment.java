@@ -117,10 +117,10 @@ public class CommentEditBottomSheetDialogFragment extends BottomSheetDialogFragm
     }
 
     @Override
-    public void getMsisdnParking(String status, String msisdn, String createdDate) {
-        // Arguments arrive as status, msisdn, msg per the interface. The second and third are what
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
+        // Arguments arrive as status, msisdn, createDate per the interface. The second and third are what
         // reach MsisdnParkingActivity.
-        startActivity(MsisdnParkingActivity.newIntent(msisdn, createdDate));
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createDate));
     }
 
     @Override

@@ -324,8 +324,8 @@ public class EpisopeFragment extends Fragment implements EpisopeAdapter.OnEpisop
     }
 
     @Override
-    public void getMsisdnParking(String status, String msisdn, String createdDate) {
-        actionDelegate.navigateToMsisdnParking(msisdn, createdDate);
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
+        actionDelegate.navigateToMsisdnParking(msisdn, createDate);
     }
 
     @Override

@@ -162,8 +162,8 @@ public class LibraryFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void getMsisdnParking(String status, String msisdn, String createdDate) {
-        statusDelegate.navigateToMsisdnParking(msisdn,createdDate);
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
+        statusDelegate.navigateToMsisdnParking(msisdn,createDate);
     }
 
     @Override

@@ -342,9 +342,9 @@ public class RatingInputDialogFragment extends BottomSheetDialogFragment impleme
     }
 
     @Override
-    public void getMsisdnParking(String status, String msisdn, String createdDate) {
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
         // The status argument is not passed on. Only the msisdn and created date go to the
         // activity.
-        startActivity(MsisdnParkingActivity.newIntent(msisdn,createdDate));
+        startActivity(MsisdnParkingActivity.newIntent(msisdn,createDate));
     }
 }

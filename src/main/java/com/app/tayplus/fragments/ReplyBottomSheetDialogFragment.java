@@ -274,8 +274,8 @@ public class ReplyBottomSheetDialogFragment extends BottomSheetDialogFragment im
     }
 
     @Override
-    public void getMsisdnParking(String status, String msisdn, String createdDate) {
-        startActivity(MsisdnParkingActivity.newIntent(msisdn, createdDate));
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
+        startActivity(MsisdnParkingActivity.newIntent(msisdn, createDate));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -398,7 +398,7 @@ public class ReviewFragment extends Fragment
   }
 
   @Override
-  public void getMsisdnParking(String status, String msisdn, String createdDate) {
-    msisdnStatusDelegate.navigateToMsisdnParking(msisdn, createdDate);
+  public void getMsisdnParking(String status, String msisdn, String createDate) {
+    msisdnStatusDelegate.navigateToMsisdnParking(msisdn, createDate);
   }
 }

@@ -256,8 +256,8 @@ public class TrailerFragment extends Fragment implements TayPlusVideoDelegate.Ep
     }
 
     @Override
-    public void getMsisdnParking(String status, String msisdn, String createdDate) {
-        delegate.navigateToMsisdnParking(msisdn, createdDate);
+    public void getMsisdnParking(String status, String msisdn, String createDate) {
+        delegate.navigateToMsisdnParking(msisdn, createDate);
     }
 
     @Override

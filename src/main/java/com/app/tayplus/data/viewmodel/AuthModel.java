@@ -519,10 +519,10 @@ public class AuthModel extends ViewModel {
     }
 
     /**
-     * Checks otp for msisdn with transId; the three strings are passed to the API in this order.
+     * Checks otp for msisdn on operator; the three strings are passed to the API in this order.
      */
-    public void subscribeOTPValidate(String msisdn, String otp, String transId){
-        api.subscribeOtpValidate(msisdn, otp, transId)
+    public void subscribeOTPValidate(String msisdn, String operator, String otp){
+        api.subscribeOtpValidate(msisdn, operator, otp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<SubscribeOTPValidateResponse>() {
