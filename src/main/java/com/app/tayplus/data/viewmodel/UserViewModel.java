@@ -43,7 +43,7 @@ public class UserViewModel extends ViewModel {
     }
 
     private void loadUserFromDatabase() {
-        UserVO userVO = AppDatabase.getInMemoryDatabase(TayPlusApp.getContext()).userDao().getUser();
+        UserVO userVO = AppDatabase.getDatabase(TayPlusApp.getContext()).userDao().getUser();
         if (userVO != null) {
             phoneNo = userVO.getPhoneNo();
             token = userVO.getToken();
@@ -128,9 +128,9 @@ public class UserViewModel extends ViewModel {
             RequestBody requestFile2 = RequestBody.create(MediaType.parse("image/*"), file2);
             body2 = MultipartBody.Part.createFormData("cover_photo", file2.getName(), requestFile2);
         }
-        // Despite its name, this part carries the userId as decimal text and is passed as the
-        // first argument to updateProfile.
-        RequestBody version = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(userId));
+        // This part carries the userId as decimal text and is passed as the first argument to
+        // updateProfile.
+        RequestBody userIdBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(userId));
         RequestBody username = RequestBody.create(MediaType.parse("text/plain"), userName);
         RequestBody userCity = RequestBody.create(MediaType.parse("text/plain"), city);
         RequestBody userIntro = RequestBody.create(MediaType.parse("text/plain"), intro);
@@ -142,7 +142,7 @@ public class UserViewModel extends ViewModel {
         RequestBody userMsisdn = createFormBody(phoneNo);
         RequestBody userToken = createFormBody(token);
 
-        apiInterface.updateProfile(version, username, body1, body2, userCity, userIntro, userCareer, userMsisdn, userToken)
+        apiInterface.updateProfile(userIdBody, username, body1, body2, userCity, userIntro, userCareer, userMsisdn, userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CustomerProfileUpdateResponse>() {
