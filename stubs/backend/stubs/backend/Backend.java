@@ -159,7 +159,7 @@ public final class Backend {
     public Map<String, Object> spinTarget(String msisdn) {
         synchronized (store) {
             Store.Wheel w = store.wheel(store.user(msisdn).target);
-            return w == null ? null : Store.m("id", w.id, "status", w.status, "message", w.message);
+            return w == null ? null : Store.map("id", w.id, "status", w.status, "message", w.message);
         }
     }
 
@@ -240,14 +240,14 @@ public final class Backend {
             }
         }
 
-        String p(String name) {
+        String param(String name) {
             List<String> v = params.get(name);
             return v == null || v.isEmpty() ? null : v.get(0);
         }
 
         int num(String name) {
             try {
-                return Integer.parseInt(p(name).trim());
+                return Integer.parseInt(param(name).trim());
             } catch (RuntimeException e) {
                 return 0;
             }
@@ -287,14 +287,14 @@ public final class Backend {
         synchronized (store) {
             if (r.path.startsWith("/api/")) {
                 Object answer = store.api(r.path.substring(5), r);
-                return answer == null ? json(404, Store.m("status", "not_found")) : json(200, answer);
+                return answer == null ? json(404, Store.map("status", "not_found")) : json(200, answer);
             }
             String refused = refusedMedia;
             if (refused != null && r.path.startsWith("/media/") && r.path.endsWith(refused)) {
-                return json(503, Store.m("status", "unavailable"));
+                return json(503, Store.map("status", "unavailable"));
             }
             Reply reply = Web.serve(this, r);
-            return reply == null ? json(404, Store.m("status", "not_found")) : reply;
+            return reply == null ? json(404, Store.map("status", "not_found")) : reply;
         }
     }
 
@@ -312,7 +312,7 @@ public final class Backend {
             try {
                 reply = handle(new Req(request));
             } catch (Exception e) {
-                reply = json(500, Store.m("status", "error", "message", String.valueOf(e)));
+                reply = json(500, Store.map("status", "error", "message", String.valueOf(e)));
             } finally {
                 request.release();
             }

@@ -150,7 +150,7 @@ final class Store {
 
     // ---- helpers
 
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             map.put((String) kv[i], kv[i + 1]);
@@ -237,11 +237,11 @@ final class Store {
 
     private Map<String, Object> recentData(Video v, User u) {
         long len = u == null ? 0 : u.recent.getOrDefault(v.id, 0L);
-        return m("recent_length", len, "recent_percentage", v.duration == 0 ? 0 : Math.min(100, len * 100 / v.duration));
+        return map("recent_length", len, "recent_percentage", v.duration == 0 ? 0 : Math.min(100, len * 100 / v.duration));
     }
 
     private Map<String, Object> video(Video v, User u) {
-        return m("video_id", v.id, "video_title", v.title, "video_poster", "posters/" + v.id + ".png", "video_path", v.id + "/master.m3u8",
+        return map("video_id", v.id, "video_title", v.title, "video_poster", "posters/" + v.id + ".png", "video_path", v.id + "/master.m3u8",
                 "description", v.description, "video_view", v.views, "length", v.length, "video_type", v.type,
                 "comment_count", comments.stream().filter(c -> c.videoId == v.id).count(),
                 "trailer_path", (v.series != null ? v.series.id : v.id) + "/trailer/master.m3u8",
@@ -254,13 +254,13 @@ final class Store {
     }
 
     static Map<String, Object> userVO(User u) {
-        return m("user_id", u.id, "user_name", u.name, "phone_no", u.msisdn, "user_intro", u.intro, "user_city", u.city,
+        return map("user_id", u.id, "user_name", u.name, "phone_no", u.msisdn, "user_intro", u.intro, "user_city", u.city,
                 "user_email", "", "profile_photo", u.photo, "cover_photo", u.cover);
     }
 
     private Map<String, Object> comment(Post c, User viewer, boolean preview) {
         List<Post> replies = replies(c.id);
-        return m("com_id", c.id, "com_text", c.text, "commentor", userVO(c.author),
+        return map("com_id", c.id, "com_text", c.text, "commentor", userVO(c.author),
                 "reply_comment", preview && !replies.isEmpty() ? Collections.singletonList(comment(replies.get(replies.size() - 1), viewer, false))
                         : new ArrayList<>(),
                 "created_time", ago(c.time), "child_comment", replies.size(),
@@ -268,17 +268,17 @@ final class Store {
     }
 
     private Map<String, Object> review(Post r) {
-        return r == null ? null : m("review_id", r.id, "reviewer", userVO(r.author), "review_text", r.text,
+        return r == null ? null : map("review_id", r.id, "reviewer", userVO(r.author), "review_text", r.text,
                 "review_rate", r.rate, "created_time", ago(r.time));
     }
 
     private Map<String, Object> album(Item a) {
-        return m("album_id", a.id, "album_name", a.name, "album_image", "albums/" + a.id + ".png",
+        return map("album_id", a.id, "album_name", a.name, "album_image", "albums/" + a.id + ".png",
                 "album_poster", "albums/poster-" + a.id + ".png", "album_type", a.type);
     }
 
     private Map<String, Object> ad(String kind, Item ad) {
-        return m("id", ad.id, "mobile_image", kind + ad.id + ".png", "url_link", ad.url_link.isEmpty() ? "" : backend.baseUrl() + ad.url_link);
+        return map("id", ad.id, "mobile_image", kind + ad.id + ".png", "url_link", ad.url_link.isEmpty() ? "" : backend.baseUrl() + ad.url_link);
     }
 
     /** claim_status: 0 claimable, 1 pending, 2 delivered, 3 expired (unclaimed after CLAIM_DAYS). */
@@ -290,7 +290,7 @@ final class Store {
         int claim = claimStatus(w);
         String[] text = {"<b>Claim within " + CLAIM_DAYS + " days</b>", "Your claim for " + w.item.description + " is being processed.",
                 "Your " + w.item.description + " has been delivered.", "This reward expired before it was claimed."};
-        return m("winning_id", w.id, "winning_msisdn", w.user.msisdn, "winning_price", w.item.price,
+        return map("winning_id", w.id, "winning_msisdn", w.user.msisdn, "winning_price", w.item.price,
                 "winning_description", w.item.description, "winning_time", date(w.time), "button_status", claim == 0 ? "true" : "false",
                 "claim_text", claim == 0 ? "" : text[claim], "final_text", text[claim], "claim_status", claim);
     }
@@ -319,14 +319,14 @@ final class Store {
     Map<String, Object> winList(User u) {
         List<Map<String, Object>> list = newestFirst(wins.stream().filter(w -> w.user == u && !w.cleared).map(this::winner));
         boolean any = list.stream().anyMatch(w -> "true".equals(w.get("button_status")));
-        return m("status", "success", "created_at", now(), "all_claim_button", String.valueOf(any), "data", list);
+        return map("status", "success", "created_at", now(), "all_claim_button", String.valueOf(any), "data", list);
     }
 
     private void claim(User u, int id) {
         for (Win w : wins) {
             if (w.id == id && w.user == u && claimStatus(w) == 0) {
                 w.claim = 1;
-                notis.add(m("user", u.id, "text", "Your claim for " + w.item.description + " was received.", "read", false));
+                notis.add(map("user", u.id, "text", "Your claim for " + w.item.description + " was received.", "read", false));
             }
         }
     }
@@ -338,7 +338,7 @@ final class Store {
         w.item = item;
         w.time = time;
         wins.add(w);
-        notis.add(m("user", u.id, "text", item.message, "read", false));
+        notis.add(map("user", u.id, "text", item.message, "read", false));
         return w.id;
     }
 
@@ -367,56 +367,56 @@ final class Store {
     }
 
     private Map<String, Object> common(Object data, int id) {
-        return m("status", "success", "created_at", now(), "data", data, "id", id);
+        return map("status", "success", "created_at", now(), "data", data, "id", id);
     }
 
     // ---- the API
 
     Object api(String name, Backend.Req r) {
         int paginate = r.num("paginate");
-        User me = users.containsKey(r.p("msisdn")) ? users.get(r.p("msisdn")) : byId(r.num("user_id"));
+        User me = users.containsKey(r.param("msisdn")) ? users.get(r.param("msisdn")) : byId(r.num("user_id"));
         switch (name) {
             case "home_sliders":
-                return m("status", "success", "data", cat.sliders.stream().map(s -> ad("sliders/", s)).collect(Collectors.toList()),
+                return map("status", "success", "data", cat.sliders.stream().map(s -> ad("sliders/", s)).collect(Collectors.toList()),
                         "popup_data", ad("ads/popup", cat.popup), "parking_data", ad("ads/parking", cat.parking),
                         "unsubscribe_data", ad("ads/unsubscribe", cat.unsubscribe));
             case "home_movies":
-                return m("status", "success", "data", cat.categories.stream().map(c -> m("id", c.id, "type", c.type, "status", c.status,
+                return map("status", "success", "data", cat.categories.stream().map(c -> map("id", c.id, "type", c.type, "status", c.status,
                         "name", c.name, "video_info", videos(categoryVideos(c), 1, null))).collect(Collectors.toList()));
             case "cdn_list":
-                return m("status", "success", "data", settings, "noti_count", users.containsKey(r.p("msisdn"))
+                return map("status", "success", "data", settings, "noti_count", users.containsKey(r.param("msisdn"))
                         ? notis.stream().filter(n -> n.get("user").equals(me.id) && n.get("read").equals(false)).count() : 0);
             case "search": {
-                String key = r.p("query_keyword") == null ? "" : r.p("query_keyword").toLowerCase(Locale.ROOT);
-                List<Video> found = cat.videos.stream().filter(v -> v.type.equals(r.p("query_type"))
+                String key = r.param("query_keyword") == null ? "" : r.param("query_keyword").toLowerCase(Locale.ROOT);
+                List<Video> found = cat.videos.stream().filter(v -> v.type.equals(r.param("query_type"))
                         && v.title.toLowerCase(Locale.ROOT).contains(key)).collect(Collectors.toList());
-                return m("status", "success", "data", m("search_result", videos(found, paginate, null)));
+                return map("status", "success", "data", map("search_result", videos(found, paginate, null)));
             }
             case "customer_feedback":
-                return common("Thank you for your feedback.", record("feedback", m("user_id", r.num("user_id"), "description",
-                        r.p("description"), "image", r.file("image") == null ? null : save("feedback", r, "image"))));
+                return common("Thank you for your feedback.", record("feedback", map("user_id", r.num("user_id"), "description",
+                        r.param("description"), "image", r.file("image") == null ? null : save("feedback", r, "image"))));
             case "video_view_log": {
                 Video v = videos.get(r.num("video_id"));
                 if (v != null && me != null) {
                     v.views++;
                     me.recent.remove(v.id);
                     me.recent.put(v.id, (long) r.num("recent_length"));
-                    record("view_logs", m("user_id", me.id, "video_id", v.id, "type", r.p("type"), "recent_length", r.num("recent_length")));
+                    record("view_logs", map("user_id", me.id, "video_id", v.id, "type", r.param("type"), "recent_length", r.num("recent_length")));
                 }
                 return common("Saved", 0);
             }
             case "reply_comment": {
                 Post c = find(comments, r.num("comment_id"));
-                Map<String, Object> parent = c == null ? m("com_id", r.num("comment_id"), "created_time", "") : comment(c, me, false);
+                Map<String, Object> parent = c == null ? map("com_id", r.num("comment_id"), "created_time", "") : comment(c, me, false);
                 parent.put("reply_comment", c == null ? new ArrayList<>() : page(replies(c.id), paginate, x -> comment(x, me, false)));
-                return m("status", "success", "data", parent);
+                return map("status", "success", "data", parent);
             }
         }
         if (AUTH.contains(name)) {
-            return auth(name, r, user(r.p("msisdn")));
+            return auth(name, r, user(r.param("msisdn")));
         }
-        String status = me == null || !users.containsKey(r.p("msisdn")) ? "unsubscribe" : me.status.equals("subscribe") ? "success" : me.status;
-        Map<String, Object> g = m("status", status, "created_at", "parking".equals(status) ? me.since : now());
+        String status = me == null || !users.containsKey(r.param("msisdn")) ? "unsubscribe" : me.status.equals("subscribe") ? "success" : me.status;
+        Map<String, Object> g = map("status", status, "created_at", "parking".equals(status) ? me.since : now());
         if (!status.equals("success")) {
             return g;
         }
@@ -426,7 +426,7 @@ final class Store {
         switch (name) {
             case "movie_detail": {
                 if (video == null) {
-                    return m("status", "", "message", "Video not found", "created_at", now());
+                    return map("status", "", "message", "Video not found", "created_at", now());
                 }
                 Video top = video.series != null ? video.series : video;
                 List<Season> seasons = top.seasons == null ? new ArrayList<>() : top.seasons;
@@ -436,15 +436,15 @@ final class Store {
                         .collect(Collectors.toList());
                 Post mine = reviews.stream().filter(x -> x.author == me && x.videoId == videoId).findFirst().orElse(null);
                 g.put("message", "");
-                return data(g, m("movie_detail", video(video, me),
+                return data(g, map("movie_detail", video(video, me),
                         "episode_one", seasons.isEmpty() ? null : video(seasons.get(0).episodes.get(0), me),
                         "is_react", Integer.valueOf(1).equals(reacts.get(key)), "is_save", me.saved.contains(videoId),
                         "is_dislike", Integer.valueOf(5).equals(reacts.get(key)), "review", review(mine),
-                        "seasons", seasons.stream().map(s -> m("season_id", s.id, "season_title", s.title)).collect(Collectors.toList()),
-                        "genre", cat.genres.stream().filter(x -> shares(video.genres, new int[]{x.id})).map(x -> m("name", x.name))
+                        "seasons", seasons.stream().map(s -> map("season_id", s.id, "season_title", s.title)).collect(Collectors.toList()),
+                        "genre", cat.genres.stream().filter(x -> shares(video.genres, new int[]{x.id})).map(x -> map("name", x.name))
                                 .collect(Collectors.toList()),
                         "starring", cat.casts.stream().filter(x -> shares(video.casts, new int[]{x.id}))
-                                .map(x -> m("image_url", "casts/" + x.id + ".png", "name", x.name)).collect(Collectors.toList()),
+                                .map(x -> map("image_url", "casts/" + x.id + ".png", "name", x.name)).collect(Collectors.toList()),
                         "related_videos", videos(related, 1, me), "playlist_vidoes", videos(playlist, 1, me),
                         "related_albums", cat.albums.stream().filter(a -> a.id != video.album).map(this::album).collect(Collectors.toList()),
                         "share_url", "/share/" + video.type + "/" + videoId, "recent_data", recentData(video, me)));
@@ -458,16 +458,16 @@ final class Store {
                 return data(g, videos(eps, paginate, me));
             }
             case "genres_list":
-                return data(g, cat.genres.stream().map(x -> m("id", x.id, "name", x.name)).collect(Collectors.toList()));
+                return data(g, cat.genres.stream().map(x -> map("id", x.id, "name", x.name)).collect(Collectors.toList()));
             case "movie_by_genres":
-                return data(g, videos(genreVideos(r.num("id"), r.p("type")), paginate, me));
+                return data(g, videos(genreVideos(r.num("id"), r.param("type")), paginate, me));
             case "movie_by_custom":
                 return data(g, videos(cat.categories.stream().filter(x -> x.id == r.num("id")).findFirst().map(this::categoryVideos)
                         .orElse(new ArrayList<>()), paginate, me));
             case "album_list":
-                return data(g, m("channel", cat.channel, "album_list", page(cat.albums, paginate, this::album)));
+                return data(g, map("channel", cat.channel, "album_list", page(cat.albums, paginate, this::album)));
             case "album_movie_list":
-                return data(g, m("album_movie_list", videos(cat.videos.stream().filter(v -> v.type.equals("channel")
+                return data(g, map("album_movie_list", videos(cat.videos.stream().filter(v -> v.type.equals("channel")
                         && v.album == r.num("album_id")).collect(Collectors.toList()), paginate, me)));
             case "react":
                 if (Integer.valueOf(r.num("icon_id")).equals(reacts.get(key))) {
@@ -484,31 +484,31 @@ final class Store {
                 return common(removed ? "Removed from your list" : "Added to your list", videoId);
             }
             case "library_video_list":
-                return data(g, videos(me.saved.stream().map(videos::get).filter(v -> v != null && v.type.equals(r.p("type")))
+                return data(g, videos(me.saved.stream().map(videos::get).filter(v -> v != null && v.type.equals(r.param("type")))
                         .collect(Collectors.toList()), paginate, me));
             case "recent_view":
                 return data(g, videos(newestFirst(me.recent.keySet().stream().map(videos::get)), paginate, me));
             case "share": {
-                Map<String, Object> s = m("video_id", r.p("video_id"), "type", r.p("type"), "social_media", r.p("share_type"),
+                Map<String, Object> s = map("video_id", r.param("video_id"), "type", r.param("type"), "social_media", r.param("share_type"),
                         "created_by", String.valueOf(me.id), "updated_at", now());
                 s.put("id", record("shares", s));
-                return m("status", "success", "data", s);
+                return map("status", "success", "data", s);
             }
             case "comments":
                 return data(g, page(newestFirst(comments.stream().filter(c -> c.videoId == videoId && c.parent == 0)), paginate,
                         c -> comment(c, me, true)));
             case "comment_save": {
                 Post parent = find(comments, r.num("comment_id"));
-                Post c = post(comments, me, parent == null ? videoId : parent.videoId, r.p("comment"));
+                Post c = post(comments, me, parent == null ? videoId : parent.videoId, r.param("comment"));
                 c.parent = parent == null ? 0 : parent.parent != 0 ? parent.parent : parent.id;
                 return common("Comment saved", c.id);
             }
             case "comment_edit": {
                 Post c = find(comments, r.num("comment_id"));
                 if (c == null || c.author.id != r.num("user_id")) {
-                    return m("status", "not_allowed", "created_at", now());
+                    return map("status", "not_allowed", "created_at", now());
                 }
-                c.text = r.p("comment");
+                c.text = r.param("comment");
                 return common("Comment updated", c.id);
             }
             case "comment_remove": {
@@ -534,9 +534,9 @@ final class Store {
                     List<Map<String, Object>> stars = new ArrayList<>();
                     for (int rate = 1; rate <= 5; rate++) {
                         int rr = rate;
-                        stars.add(m("count", String.valueOf(list.stream().filter(x -> x.rate == rr).count()), "rate", rate));
+                        stars.add(map("count", String.valueOf(list.stream().filter(x -> x.rate == rr).count()), "rate", rate));
                     }
-                    g.put("total_review", m("star_rate", stars, "total_review_count", String.valueOf(list.size()), "avg_star_count",
+                    g.put("total_review", map("star_rate", stars, "total_review_count", String.valueOf(list.size()), "avg_star_count",
                             String.format(Locale.ROOT, "%.1f", list.stream().mapToInt(x -> x.rate).average().orElse(0))));
                 }
                 return g;
@@ -545,7 +545,7 @@ final class Store {
                 Post rv = reviews.stream().filter(x -> x.author == me && x.videoId == videoId).findFirst().orElse(null);
                 rv = rv != null ? rv : post(reviews, me, videoId, null);
                 rv.rate = Math.max(1, Math.min(5, r.num("rate")));
-                rv.text = r.p("review");
+                rv.text = r.param("review");
                 rv.time = System.currentTimeMillis();
                 return common("Thank you for your review", rv.id);
             }
@@ -555,33 +555,33 @@ final class Store {
             }
             case "customer_profile_edit": {
                 User u = byId(r.num("user_id"));
-                return data(g, m("user_info", userVO(u == null ? me : u), "city_data",
-                        cat.cities.stream().map(c -> m("name", c)).collect(Collectors.toList())));
+                return data(g, map("user_info", userVO(u == null ? me : u), "city_data",
+                        cat.cities.stream().map(c -> map("name", c)).collect(Collectors.toList())));
             }
             case "customer_profile_update":
-                me.name = r.p("user_name") == null ? me.name : r.p("user_name");
-                me.city = r.p("user_city") == null ? me.city : r.p("user_city");
-                me.intro = r.p("user_intro") == null ? me.intro : r.p("user_intro");
+                me.name = r.param("user_name") == null ? me.name : r.param("user_name");
+                me.city = r.param("user_city") == null ? me.city : r.param("user_city");
+                me.intro = r.param("user_intro") == null ? me.intro : r.param("user_intro");
                 me.photo = r.file("user_profile") == null ? me.photo : save("users/" + me.id + "-profile", r, "user_profile");
                 me.cover = r.file("cover_photo") == null ? me.cover : save("users/" + me.id + "-cover", r, "cover_photo");
                 return data(g, userVO(me));
             case "spin_data":
                 me.target = cat.wheel.get(random.nextInt(cat.wheel.size())).id;
-                return m("status", "success", "created_at", now(), "count", System.currentTimeMillis() - me.lastSpin > controlMillis() ? 1 : 0,
+                return map("status", "success", "created_at", now(), "count", System.currentTimeMillis() - me.lastSpin > controlMillis() ? 1 : 0,
                         "data", me.target, "show_data", cat.wheel);
             case "spin_winner": {
                 long wait = controlMillis() - (System.currentTimeMillis() - me.lastSpin);
                 if (wait > 0) {
-                    return m("status", "success", "created_at", now(), "current_count", 0, "data", "Please wait", "waiting_ms", "" + wait);
+                    return map("status", "success", "created_at", now(), "current_count", 0, "data", "Please wait", "waiting_ms", "" + wait);
                 }
                 me.lastSpin = System.currentTimeMillis();
                 Wheel item = wheel(me.target) != null ? wheel(me.target)
-                        : cat.wheel.stream().filter(i -> i.price.equals(r.p("price"))).findFirst().orElse(cat.wheel.get(0));
+                        : cat.wheel.stream().filter(i -> i.price.equals(r.param("price"))).findFirst().orElse(cat.wheel.get(0));
                 me.target = 0;
                 if (item.status != 0) {
                     addWin(me, item, me.lastSpin);
                 }
-                return m("status", "success", "created_at", now(), "current_count", 0, "data", item.message,
+                return map("status", "success", "created_at", now(), "current_count", 0, "data", item.message,
                         "waiting_ms", "" + controlMillis());
             }
             case "weekly_winner_list":
@@ -599,7 +599,7 @@ final class Store {
             case "luckydraw_noti_list":
                 return data(g, page(newestFirst(notis.stream().filter(n -> n.get("user").equals(me.id))), paginate, n -> {
                     n.put("read", true);
-                    return m("winning_description", n.get("text"));
+                    return map("winning_description", n.get("text"));
                 }));
         }
         return null;
@@ -627,74 +627,74 @@ final class Store {
     // ---- sign-in, OTPs and the subscription stand-in
 
     private Object auth(String name, Backend.Req r, User u) {
-        String msisdn = r.p("msisdn") == null ? "" : r.p("msisdn");
+        String msisdn = r.param("msisdn") == null ? "" : r.param("msisdn");
         if (u == null && !Arrays.asList("v1/get_tayplus_msisdn", "check_pg_msisdn", "check_exist_user", "check_password").contains(name)) {
             return null;
         }
         switch (name) {
             case "get_userinfo":
-                return m("user_id", u.id, "user_name", u.name, "user_profile_photo", u.photo, "user_cover_photo", u.cover,
+                return map("user_id", u.id, "user_name", u.name, "user_profile_photo", u.photo, "user_cover_photo", u.cover,
                         "token", u.token, "msisdn", u.msisdn);
             case "v1/get_tayplus_msisdn":
-                return m("status", u == null ? "unsubscribe" : u.status, "msisdn", msisdn, "token", u == null ? "" : u.token,
+                return map("status", u == null ? "unsubscribe" : u.status, "msisdn", msisdn, "token", u == null ? "" : u.token,
                         "heflag", "0", "created_at", now());
             case "check_pg_msisdn":
-                return m("msisdn", msisdn, "subscribe_status", u == null ? "unsubscribe" : u.status, "provider", u == null ? "" : u.provider,
-                        "user_status", u != null && u.password != null, "data", m("error_code", "0", "errorDesc", "",
+                return map("msisdn", msisdn, "subscribe_status", u == null ? "unsubscribe" : u.status, "provider", u == null ? "" : u.provider,
+                        "user_status", u != null && u.password != null, "data", map("error_code", "0", "errorDesc", "",
                                 "transId", u != null && u.status.equals("subscribe") && u.provider.equals("MPT") ? issueOtp(u.msisdn) : null));
             case "check_exist_user":
-                return m("status", "success", "data", m("status", u != null && u.password != null ? "existing_user" : "new_user"));
+                return map("status", "success", "data", map("status", u != null && u.password != null ? "existing_user" : "new_user"));
             case "send_noti_sms":
                 lastOtp.put(msisdn, "A number change was requested for this account.");
-                return m("status", "success");
+                return map("status", "success");
             case "otp_request":
-                return m("status", "success", "data", m("status", true, "request_id", Integer.parseInt(issueOtp(msisdn)), "number", msisdn));
+                return map("status", "success", "data", map("status", true, "request_id", Integer.parseInt(issueOtp(msisdn)), "number", msisdn));
             case "otp_verify": {
-                String phone = r.p("new_phone");
-                boolean good = checkOtp(r.p("request_id"), phone, r.p("code"));
+                String phone = r.param("new_phone");
+                boolean good = checkOtp(r.param("request_id"), phone, r.param("code"));
                 User old = users.get(msisdn);
                 if (good && old != null && !msisdn.equals(phone) && (!users.containsKey(phone) || users.get(phone).password == null)) {
                     users.remove(msisdn);
                     old.msisdn = phone;
                     users.put(phone, old);
                 }
-                return m("status", "success", "data", m("status", good, "message", good ? "Verified" : "Wrong OTP code"));
+                return map("status", "success", "data", map("status", good, "message", good ? "Verified" : "Wrong OTP code"));
             }
             case "create_password":
-                u.password = r.p("password");
-                return m("status", "success", "data", m("user_id", u.id, "token", u.token, "msisdn", u.msisdn, "status", u.status,
+                u.password = r.param("password");
+                return map("status", "success", "data", map("user_id", u.id, "token", u.token, "msisdn", u.msisdn, "status", u.status,
                         "user_name", u.name, "user_profile_photo", u.photo, "user_cover_photo", u.cover));
             case "check_password": {
-                boolean good = u != null && u.password != null && u.password.equals(r.p("password"));
-                return m("status", "success", "data", good ? m("pass_status", "true", "token", u.token, "user_name", u.name,
+                boolean good = u != null && u.password != null && u.password.equals(r.param("password"));
+                return map("status", "success", "data", good ? map("pass_status", "true", "token", u.token, "user_name", u.name,
                         "user_profile_photo", u.photo, "user_cover_photo", u.cover, "user_id", u.id, "msisdn", msisdn)
-                        : m("pass_status", "false", "msisdn", msisdn));
+                        : map("pass_status", "false", "msisdn", msisdn));
             }
             case "sub_otp_generate":
-                return m("subscribe_status", u.status, "msisdn", msisdn, "token", u.token,
-                        "data", m("error_code", "0", "errorDesc", "OTP sent", "transId", issueOtp(msisdn), "cgId", "cg" + nextId));
+                return map("subscribe_status", u.status, "msisdn", msisdn, "token", u.token,
+                        "data", map("error_code", "0", "errorDesc", "OTP sent", "transId", issueOtp(msisdn), "cgId", "cg" + nextId));
             case "verify_otp": {
-                boolean good = checkOtp(r.p("transId"), msisdn, r.p("otp"));
-                return m("subscribe_status", u.status, "msisdn", msisdn, "token", u.token,
-                        "data", m("error_code", good ? "0" : "1", "errorDesc", good ? "" : "Invalid OTP", "transId", r.p("transId")));
+                boolean good = checkOtp(r.param("transId"), msisdn, r.param("otp"));
+                return map("subscribe_status", u.status, "msisdn", msisdn, "token", u.token,
+                        "data", map("error_code", good ? "0" : "1", "errorDesc", good ? "" : "Invalid OTP", "transId", r.param("transId")));
             }
             case "sub_otp_validate": {
-                if (!checkOtp(r.p("transId"), msisdn, r.p("otp"))) {
-                    return m("error_code", "1", "errorDesc", "Invalid OTP", "cgId", "", "transId", r.p("transId"));
+                if (!checkOtp(r.param("transId"), msisdn, r.param("otp"))) {
+                    return map("error_code", "1", "errorDesc", "Invalid OTP", "cgId", "", "transId", r.param("transId"));
                 }
                 String op = u.status.equals("low_balance") ? "SP" : u.status.equals("subscribe") ? "SAA" : u.status.equals("unsubscribe") ? "SN" : "SR";
                 String event = "callback-channel." + msisdn + ":App\\Events\\CallBackEvent";
-                Map<String, Object> data = m("cb_data", m("operationId", op, "msisdn", msisdn, "token", u.token));
+                Map<String, Object> data = map("cb_data", map("operationId", op, "msisdn", msisdn, "token", u.token));
                 if (op.equals("SN") || op.equals("SR")) {
                     u.charge = new Object[]{event, data}; // billing stays unpaid until a test's own call confirms it
                 } else {
                     backend.push(event, data);
                 }
-                return m("error_code", "0", "errorDesc", "Success", "cgId", "cg" + nextId, "transId", r.p("transId"));
+                return map("error_code", "0", "errorDesc", "Success", "cgId", "cg" + nextId, "transId", r.param("transId"));
             }
             case "check_status": {
                 Item p = provider(u.provider);
-                return m("msisdn", msisdn, "subscribe_status", u.status, "token", u.token, "expired_at", u.expires,
+                return map("msisdn", msisdn, "subscribe_status", u.status, "token", u.token, "expired_at", u.expires,
                         "provider", u.provider, "provider_id", String.valueOf(p.id), "service_package", p.service_package,
                         "provider_logo", backend.baseUrl() + "media/img/providers/" + u.provider + ".png");
             }
@@ -704,17 +704,17 @@ final class Store {
                     subscribe(u, "unsubscribe", null);
                 }
                 backend.push("callback-channel." + msisdn + ":App\\Events\\CallBackEvent",
-                        m("cb_data", m("operationId", was ? "ACI" : "NO", "msisdn", msisdn, "token", u.token)));
-                return m("error_code", "0", "errorDesc", "Request received");
+                        map("cb_data", map("operationId", was ? "ACI" : "NO", "msisdn", msisdn, "token", u.token)));
+                return map("error_code", "0", "errorDesc", "Request received");
             }
             case "unsub_telenor":
                 if (!u.status.equals("subscribe")) {
-                    return m("status", "Not subscribed", "data", "");
+                    return map("status", "Not subscribed", "data", "");
                 }
                 subscribe(u, "unsubscribe", null);
                 backend.push("payment-callback-channel." + msisdn + ":App\\Events\\PaymentCallBackEvent",
-                        m("pc_data", m("response_code", "200", "msisdn", msisdn, "expired_at", u.expires)));
-                return m("status", "Unsubscribe request received", "data", "");
+                        map("pc_data", map("response_code", "200", "msisdn", msisdn, "expired_at", u.expires)));
+                return map("status", "Unsubscribe request received", "data", "");
         }
         return null;
     }

@@ -45,11 +45,11 @@ final class Web {
         }
         switch (path) {
             case "/": {
-                String msisdn = normalise(r.p("msisdn"));
+                String msisdn = normalise(r.param("msisdn"));
                 if ("POST".equals(r.method) && msisdn != null) {
                     Store.User u = store.user(msisdn);
                     backend.push("mobile-noti-channel." + msisdn + ":App\\Events\\MobileUserNotiEvent",
-                            Store.m("socket_data", Store.m("msisdn", msisdn, "token", u.token)));
+                            Store.map("socket_data", Store.map("msisdn", msisdn, "token", u.token)));
                     Backend.Reply reply = page("Signed in", "<p id=\"signed-in\">Signed in as " + msisdn + ".</p>");
                     reply.cookie = "msisdn=" + msisdn + "; Path=/";
                     return reply;
@@ -60,8 +60,8 @@ final class Web {
                         + "<button type=\"submit\">Sign in</button></form>");
             }
             case "/lp/wallet": {
-                String msisdn = normalise(r.p("msisdn"));
-                Store.Item provider = store.cat.providers.stream().filter(p -> String.valueOf(p.id).equals(r.p("id")))
+                String msisdn = normalise(r.param("msisdn"));
+                Store.Item provider = store.cat.providers.stream().filter(p -> String.valueOf(p.id).equals(r.param("id")))
                         .findFirst().orElse(null);
                 if (provider == null || msisdn == null) {
                     return page("Wallet", "<p>Unknown wallet.</p>");
@@ -70,7 +70,7 @@ final class Web {
                     Store.User u = store.user(msisdn);
                     u.provider = provider.name;
                     u.charge = new Object[]{"mobile-noti-channel." + msisdn + ":App\\Events\\MobileUserNotiEvent",
-                            Store.m("socket_data", Store.m("msisdn", msisdn, "token", u.token))};
+                            Store.map("socket_data", Store.map("msisdn", msisdn, "token", u.token))};
                     return page("Payment", "<p id=\"paid\">" + provider.service_package + " by " + provider.name
                             + ": waiting for the charge.</p>");
                 }

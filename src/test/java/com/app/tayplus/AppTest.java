@@ -153,7 +153,7 @@ public abstract class AppTest {
         user.setPhoneNo(msisdn);
         user.setToken("token-" + msisdn);
         user.setProfilePhoto("");
-        AppDatabase.getInMemoryDatabase(TayPlusApp.getContext()).userDao().insertUser(user);
+        AppDatabase.getDatabase(TayPlusApp.getContext()).userDao().insertUser(user);
         return user;
     }
 
@@ -221,7 +221,7 @@ public abstract class AppTest {
     }
 
     protected static UserVO storedUser() {
-        return AppDatabase.getInMemoryDatabase(TayPlusApp.getContext()).userDao().getUser();
+        return AppDatabase.getDatabase(TayPlusApp.getContext()).userDao().getUser();
     }
 
     private static void sleep(long millis) {

@@ -56,7 +56,7 @@ public class CheckPasswordActivity extends BaseActivity implements AuthDelegate.
         user.setToken(token);
         user.setProfilePhoto(profile);
         PreferenceUtils.getObjInstance().setMsisdn(msisdn);
-        AppDatabase db = AppDatabase.getInMemoryDatabase(this);
+        AppDatabase db = AppDatabase.getDatabase(this);
         // All stored users are deleted before the insert, so afterwards the database holds only
         // this user.
         db.userDao().deleteAllUser();

@@ -61,7 +61,7 @@ public class ConfirmPasswordActivity extends BaseActivity implements AuthDelegat
     userVO.setProfilePhoto(profileImage);
     PreferenceUtils.getObjInstance().setMsisdn(msisdn);
 
-    AppDatabase appDatabase = AppDatabase.getInMemoryDatabase(this);
+    AppDatabase appDatabase = AppDatabase.getDatabase(this);
     // Existing users are deleted before the insert, so afterwards the table holds just the user
     // from this response.
     appDatabase.userDao().deleteAllUser();

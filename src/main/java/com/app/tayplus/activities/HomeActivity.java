@@ -78,7 +78,7 @@ public class HomeActivity extends BaseActivity implements CdnDelegate, AuthDeleg
         user.setPhoneNo(phoneNo);
         user.setToken(token);
         user.setProfilePhoto(profilePhoto);
-        AppDatabase appDatabase = AppDatabase.getInMemoryDatabase(this);
+        AppDatabase appDatabase = AppDatabase.getDatabase(this);
 
         appDatabase.userDao().deleteAllUser();
         appDatabase.userDao().insertUser(user);

@@ -80,7 +80,7 @@ public class MsisdnParkingActivity extends BaseActivity implements AuthDelegate.
     userVO.setToken(token);
     userVO.setProfilePhoto(profilePhoto);
     PreferenceUtils.getObjInstance().setMsisdn(msisdn);
-    AppDatabase db=AppDatabase.getInMemoryDatabase(this);
+    AppDatabase db=AppDatabase.getDatabase(this);
     db.userDao().deleteAllUser();
     db.userDao().insertUser(userVO);
     navigateToHome();

@@ -149,7 +149,7 @@ public class OTPActivity extends BaseActivity implements AuthDelegate.VerifyOtpL
         user.setToken(token);
         user.setProfilePhoto(profileUrl);
         PreferenceUtils.getObjInstance().setMsisdn(phoneNo);
-        AppDatabase appDatabase = AppDatabase.getInMemoryDatabase(this);
+        AppDatabase appDatabase = AppDatabase.getDatabase(this);
         appDatabase.userDao().deleteAllUser();
         appDatabase.userDao().insertUser(user);
         openHome();

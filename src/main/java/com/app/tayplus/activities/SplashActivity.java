@@ -78,7 +78,7 @@ public class SplashActivity extends BaseActivity implements AuthDelegate.MsisdnL
         userVO.setToken(token);
         userVO.setProfilePhoto(photoUrl);
 
-        AppDatabase database = AppDatabase.getInMemoryDatabase(this);
+        AppDatabase database = AppDatabase.getDatabase(this);
         database.userDao().deleteAllUser();
         database.userDao().insertUser(userVO);
         goToHome();

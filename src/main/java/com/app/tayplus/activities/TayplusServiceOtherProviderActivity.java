@@ -204,7 +204,7 @@ public class TayplusServiceOtherProviderActivity extends BaseActivity implements
         okBtn.setOnClickListener(v -> {
             // The stored user is read at tap time. With no user, empty phone and token values are
             // sent.
-            AppDatabase db = AppDatabase.getInMemoryDatabase(TayPlusApp.getContext());
+            AppDatabase db = AppDatabase.getDatabase(TayPlusApp.getContext());
             UserVO user = db.userDao().getUser();
             String phoneNumber = "";
             String token = "";

@@ -46,7 +46,7 @@ public class TPDownloadService extends DownloadService {
     }
 
     private DownloadVideoObj findDownloadVideo(String videoId) {
-        return AppDatabase.getInMemoryDatabase(TayPlusApp.getContext()).videoDownloadDao().getDownloadVideoByUri(videoId);
+        return AppDatabase.getDatabase(TayPlusApp.getContext()).videoDownloadDao().getDownloadVideoByUri(videoId);
     }
 
     @Override

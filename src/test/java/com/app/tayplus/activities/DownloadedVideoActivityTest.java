@@ -165,7 +165,7 @@ public class DownloadedVideoActivityTest extends AppTest {
     }
 
     private static VideoDownloadDao dao() {
-        return AppDatabase.getInMemoryDatabase(TayPlusApp.getContext()).videoDownloadDao();
+        return AppDatabase.getDatabase(TayPlusApp.getContext()).videoDownloadDao();
     }
 
     private static View row(RecyclerView rows, String title) {

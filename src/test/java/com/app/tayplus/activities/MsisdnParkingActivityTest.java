@@ -47,7 +47,7 @@ public class MsisdnParkingActivityTest extends AppTest {
 
         click(screen.findViewById(R.id.btn_continue));
         assertEquals(HomeActivity.class.getName(), BaseActivityTest.started(screen).getComponent().getClassName());
-        UserVO user = AppDatabase.getInMemoryDatabase(TayPlusApp.getContext()).userDao().getUser();
+        UserVO user = AppDatabase.getDatabase(TayPlusApp.getContext()).userDao().getUser();
         assertEquals(backend.userId(msisdn), user.getUserId());
         assertEquals(msisdn, user.getPhoneNo());
         assertEquals(msisdn, PreferenceUtils.getObjInstance().getMsisdn());

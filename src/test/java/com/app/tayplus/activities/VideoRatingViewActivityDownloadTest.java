@@ -87,7 +87,7 @@ public class VideoRatingViewActivityDownloadTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             assertTrue(cachedKeys().contains(base + "1/720/seg" + i + ".ts"));
         }
-        DownloadVideoObj row = AppDatabase.getInMemoryDatabase(detail).videoDownloadDao().getDownloadVideoByUri(base + "1/master.m3u8");
+        DownloadVideoObj row = AppDatabase.getDatabase(detail).videoDownloadDao().getDownloadVideoByUri(base + "1/master.m3u8");
         assertEquals("River of Stars", row.getVideoTitle());
     }
 
@@ -106,10 +106,10 @@ public class VideoRatingViewActivityDownloadTest extends AppTest {
         click(episodes.getChildAt(0).findViewById(R.id.iv_download));
         click(formatDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         until(() -> {
-            DownloadVideoObj row = AppDatabase.getInMemoryDatabase(detail).videoDownloadDao().getDownloadVideoById(101);
+            DownloadVideoObj row = AppDatabase.getDatabase(detail).videoDownloadDao().getDownloadVideoById(101);
             return row != null && "1".equals(row.getCompleteStatus());
         });
-        assertEquals("Harbour Lights 1x1", AppDatabase.getInMemoryDatabase(detail).videoDownloadDao().getDownloadVideoById(101).getVideoTitle());
+        assertEquals("Harbour Lights 1x1", AppDatabase.getDatabase(detail).videoDownloadDao().getDownloadVideoById(101).getVideoTitle());
         assertTrue(cachedKeys().contains(base + "101/360/seg2.ts"));
     }
 

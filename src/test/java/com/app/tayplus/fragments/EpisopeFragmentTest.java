@@ -75,7 +75,7 @@ public class EpisopeFragmentTest extends AppTest {
         DownloadVideoObj done = new DownloadVideoObj();
         done.setVideoId(101);
         done.setCompleteStatus("1");
-        AppDatabase.getInMemoryDatabase(TayPlusApp.getContext()).videoDownloadDao().insertVideo(done);
+        AppDatabase.getDatabase(TayPlusApp.getContext()).videoDownloadDao().insertVideo(done);
         VideoRatingViewActivity detail = series();
         RecyclerView rows = await2(detail, R.id.rv_episope, "Harbour Lights 1x1", "Harbour Lights 1x2", "Harbour Lights 1x3");
         Field field = DownloadTracker.class.getDeclaredField("listeners");

@@ -10,8 +10,8 @@ import com.app.tayplus.data.DownloadVideoObj;
 import com.app.tayplus.data.UserVO;
 
 /**
- * Despite the name of getInMemoryDatabase, the database lives in a file, so the stored user and
- * the download titles survive a restart of the app. Every caller queries on the main thread.
+ * The database lives in a file, so the stored user and the download titles survive a restart of
+ * the app. Every caller queries on the main thread.
  */
 @Database(entities = {UserVO.class, DownloadVideoObj.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
@@ -24,7 +24,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract VideoDownloadDao videoDownloadDao();
 
-    public static synchronized AppDatabase getInMemoryDatabase(Context context) {
+    public static synchronized AppDatabase getDatabase(Context context) {
         if (INSTANCE == null) {
             INSTANCE = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME)
                     .allowMainThreadQueries()

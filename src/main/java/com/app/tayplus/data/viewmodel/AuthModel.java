@@ -342,7 +342,7 @@ public class AuthModel extends ViewModel {
      * Must run before getUser, logoutUser or updateUser, which all use this field.
      */
     public void initialDatabase(Context context) {
-        database = AppDatabase.getInMemoryDatabase(context);
+        database = AppDatabase.getDatabase(context);
     }
 
     /**

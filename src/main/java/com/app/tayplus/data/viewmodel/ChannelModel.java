@@ -56,7 +56,7 @@ public class ChannelModel extends ViewModel {
      */
     private void loadUserFromDatabase() {
         Context context = TayPlusApp.getContext();
-        AppDatabase database = AppDatabase.getInMemoryDatabase(context);
+        AppDatabase database = AppDatabase.getDatabase(context);
         UserVO vo = database.userDao().getUser();
         if (vo == null)
             return;

@@ -61,7 +61,7 @@ public class LuckyWheelModel extends ViewModel {
      * strings.
      */
     private void loadUser() {
-        UserVO user = AppDatabase.getInMemoryDatabase(TayPlusApp.getContext()).userDao().getUser();
+        UserVO user = AppDatabase.getDatabase(TayPlusApp.getContext()).userDao().getUser();
         if (user != null) {
             userId = user.getUserId();
             phoneNo = user.getPhoneNo();

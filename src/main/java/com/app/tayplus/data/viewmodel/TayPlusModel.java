@@ -72,7 +72,7 @@ public class TayPlusModel extends ViewModel {
      * A null row leaves the previous values in place rather than resetting them.
      */
     private void loadUserFromDatabase() {
-        UserVO userVO = AppDatabase.getInMemoryDatabase(TayPlusApp.getContext()).userDao().getUser();
+        UserVO userVO = AppDatabase.getDatabase(TayPlusApp.getContext()).userDao().getUser();
         if (userVO != null) {
             userId = userVO.getUserId();
             phoneNo = userVO.getPhoneNo();

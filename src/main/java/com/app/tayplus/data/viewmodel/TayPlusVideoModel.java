@@ -69,7 +69,7 @@ public class TayPlusVideoModel extends ViewModel {
         // Credentials are copied once, when initTayPlusApi runs. A user saved or changed later is
         // not seen until init is called again. If no user row exists, the defaults stay: userId 0
         // and the empty msisdn and token.
-        AppDatabase appDatabase = AppDatabase.getInMemoryDatabase(TayPlusApp.getContext());
+        AppDatabase appDatabase = AppDatabase.getDatabase(TayPlusApp.getContext());
         UserVO userVO = appDatabase.userDao().getUser();
         if (userVO != null) {
             userId = userVO.getUserId();

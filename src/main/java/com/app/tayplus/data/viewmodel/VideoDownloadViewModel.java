@@ -20,7 +20,7 @@ public class VideoDownloadViewModel extends ViewModel {
     }
 
     private void initDatabase() {
-        database = AppDatabase.getInMemoryDatabase(TayPlusApp.getContext());
+        database = AppDatabase.getDatabase(TayPlusApp.getContext());
     }
 
     public void saveDownloadVideo(DownloadVideoObj downloadVideoObj) {
